@@ -1,0 +1,87 @@
+package com.telbeza.club;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.telbeza.clubteam.ClubTeam;
+import com.telbeza.common.ServiceRequest;
+import com.telbeza.common.XmlUtils;
+import com.telbeza.nbb.R;
+import app.service.request.helper.RequestHelper;
+import com.telbeza.tournament.model.Draw;
+
+import java.util.ArrayList;
+
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+/**
+ * Loads the club's teams for the current tournament off the UI thread; onPostExecute refills the
+ * activity's list in place.
+ */
+class ClubTeamsLoader extends AsyncTask<Void, Void, ArrayList> {
+
+    final ClubTeamsActivity activity;
+
+    ClubTeamsLoader(ClubTeamsActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        activity.showLoading();
+    }
+
+    @Override
+    protected ArrayList doInBackground(Void... params){
+
+        // Stays empty on a non-zero result code or a missing result node, which leads to the empty
+        // state.
+        ArrayList result = new ArrayList();
+
+        ServiceRequest sr = RequestHelper.createRequest("TOURNAMENTCLUBTEAMS");
+        sr.addParameter("TournamentCode", activity.tournament.getCode());
+        sr.addParameter("ClubID", activity.club.getId());
+        if(sr.getResultCode() == 0) {
+            Node result1 = sr.getResultNode();
+            if (result1 != null) {
+                NodeList children = result1.getChildNodes();
+                for (int i = 0; i < children.getLength(); i++) {
+                    Node n = children.item(i);
+                    ClubTeam se = ClubTeam.fromNode(n);
+
+                    // Add the draw for this team
+                    Node instance = XmlUtils.getChildNode(n, "Draw");
+                    Draw draw = Draw.fromNode(instance);
+                    se.setDraw(draw);
+
+                    result.add(se);
+                }
+            }
+        }
+        else {
+            // An error occurred, display the error
+            activity.showError(activity.activity4.getString(R.string.errorLoadingData));
+        }
+
+        sr.close();
+        return result;
+    }
+
+    @Override
+    protected void onPostExecute(ArrayList result) {
+        activity.teams.clear();
+        activity.teams.addAll((ArrayList<ClubTeam>) result);
+        // An empty result hides the list and shows the empty state instead of content.
+        if (activity.teams.size() > 0) {
+            activity.listView.setVisibility(View.VISIBLE);
+            activity.showContent();
+        } else {
+            activity.listView.setVisibility(View.GONE);
+            activity.showEmptyState();
+        }
+        activity.adapter.notifyDataSetChanged();
+        activity.hideLoading();
+    }
+}

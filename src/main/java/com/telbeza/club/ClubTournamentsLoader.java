@@ -1,0 +1,54 @@
+package com.telbeza.club;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.telbeza.tournament.Tournament;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the club's tournaments off the UI thread through club.getTournaments().
+ */
+class ClubTournamentsLoader extends AsyncTask<Void, Void, ArrayList> {
+
+    final ClubTournamentsActivity activity;
+
+    ClubTournamentsLoader(ClubTournamentsActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        activity.showLoading();
+    }
+
+    @Override
+    protected ArrayList doInBackground(Void... params){
+
+        // The list comes straight from the club; onPostExecute copies its items into the
+        // activity's list.
+        ArrayList result = activity.club.getTournaments();
+
+        return result;
+    }
+
+    @Override
+    protected void onPostExecute(ArrayList result) {
+
+        activity.tournaments.clear();
+        activity.tournaments.addAll((ArrayList<Tournament>) result);
+
+        // No tournaments hides the list and shows the empty state.
+        if (activity.tournaments.size() > 0) {
+            activity.listView.setVisibility(View.VISIBLE);
+            activity.showContent();
+        } else {
+            activity.listView.setVisibility(View.GONE);
+            activity.showEmptyState();
+        }
+        activity.adapter.notifyDataSetChanged();
+        activity.hideLoading();
+    }
+}

@@ -1,0 +1,116 @@
+package com.telbeza.matchEdit;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.telbeza.clubteam.ClubTeam;
+import com.telbeza.match.AddPlayerResult;
+import com.telbeza.nbb.R;
+
+/**
+ * Adds the selected player to a team in the background. On success it hands the updated sub match
+ * back as the activity result.
+ */
+class AddPlayerTask extends AsyncTask<String, Integer, Object> {
+
+	private int clubId;
+	private int teamId;
+	private String query;
+	private ProgressDialog progressDialog;
+
+	final SelectPlayerFragment fragment;
+
+	AddPlayerTask(SelectPlayerFragment fragment) {
+		super();
+		clubId = 0;
+		teamId = 0;
+		this.fragment = fragment;
+	}
+
+	@Override
+	protected Object doInBackground(String... params) {
+		// Fewer than two params returns null, which onPostExecute reports as "player is null".
+		if (params.length < 2) {
+			return null;
+		}
+		try {
+			clubId = Integer.parseInt(params[0]);
+			teamId = Integer.parseInt(params[2]);
+		} catch(NumberFormatException ex) { ex.printStackTrace(); }
+		query = params[1];
+
+		// Needs a tournament and a sub match with a match. The guard against null comes only in
+		// onPostExecute.
+		AddPlayerResult res = ClubTeam.addPlayer(
+				fragment.tournament.getCode(),
+				fragment.subMatch.getMatch().getMatchId(),
+				clubId, query, teamId);
+
+		return res;
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		// Dismissed first, so the progress dialog closes on every outcome. It was created in
+		// onPreExecute.
+		progressDialog.dismiss();
+		boolean doFinish = false;
+		if (result != null) {
+			// A result of any other type only closes the progress dialog.
+			if (result.getClass() == AddPlayerResult.class) {
+				AddPlayerResult resultData = (AddPlayerResult) result;
+				if (!resultData.success) {
+					fragment.activity.showError(TextUtils.join(", ", resultData.errors));
+				} else if (fragment.subMatch != null && fragment.subMatch.getMatch() != null && fragment.tournament != null)
+				{
+					boolean cont = false;
+						com.telbeza.player.Player item = resultData.player;
+						// Marked as newly added and appended to the home or away list whose team
+						// id equals teamId. No home/away reversal is applied here.
+						item.setNewlyAdded(true);
+						if (teamId == fragment.subMatch.getMatch().getHomeTeam().getTeamId())
+				    	{
+				    		 fragment.subMatch.getMatch().getHomeTeam().getPlayers().add(item);
+				    		 cont = true;
+				    	} else if (teamId == fragment.subMatch.getMatch().getAwayTeam().getTeamId())
+				    	{
+				    		 fragment.subMatch.getMatch().getAwayTeam().getPlayers().add(item);
+				    		 cont = true;
+				    	}
+								
+					
+					    // Only this path sets RESULT_OK with the sub match, tournament, player and
+					    // team id, and finishes the activity. On errors the screen stays open so
+					    // another player can be chosen.
+					    if (cont) {
+					        Intent intent = new Intent();
+					    	intent.putExtra("subMatch", fragment.subMatch);
+					        intent.putExtra("tournament",  fragment.tournament);
+					        intent.putExtra("addedPlayer",  item);
+					        intent.putExtra("teamID",  teamId);
+					        fragment.activity.setResult(Activity.RESULT_OK, intent);
+					        doFinish = true;
+					    } else {
+					    	fragment.activity.showError("failed to add player to team, invalid teamID");
+						}
+				} else {
+					fragment.activity.showError(fragment.activity.getString(R.string.generalError));
+				}
+			}
+		} else {
+			fragment.activity.showError("failed to add, player is null");
+		}
+		if (doFinish) {
+			fragment.activity.finish();
+		}
+	}
+
+	@Override
+	protected void onPreExecute() {
+		this.progressDialog = ProgressDialog.show(fragment.activity,
+				fragment.activity.getString(R.string.pleasewait), "");
+	}
+}

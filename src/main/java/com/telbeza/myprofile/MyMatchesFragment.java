@@ -1,0 +1,181 @@
+package com.telbeza.myprofile;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.CalendarContract;
+import android.text.TextUtils;
+import android.view.ContextMenu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.telbeza.common.DateFormatter;
+import com.telbeza.match.Match;
+import com.telbeza.nbb.R;
+import com.telbeza.sportapp.BaseListFragment;
+import com.telbeza.sportapp.ApplicationController;
+import com.telbeza.sportapp.EntryAdapter;
+
+/**
+ * A list fragment represents a single list (one of the matches or results)
+ */
+public class MyMatchesFragment extends BaseListFragment {
+    /**
+     * Selects the list: 0 shows matches, 1 results.
+     */
+    int pageNumber;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        EntryAdapter adapter = null;
+        switch (pageNumber) {
+            case 0:
+                adapter = ((MyMatchesActivity) getActivity()).matchAdapter;
+                setListAdapter(adapter);
+                break;
+            case 1:
+                adapter = ((MyMatchesActivity) getActivity()).resultAdapter;
+                setListAdapter(adapter);
+                break;
+        }
+        // Registers this fragment so long presses build the match context menu below.
+        getListView().setOnCreateContextMenuListener(this);
+        setOnRefreshListener(new MyMatchesRefreshListener(this));
+        setColorSchemeResources(R.color.swipeRefresh_1, R.color.swipeRefresh_2, R.color.swipeRefresh_3, R.color.swipeRefresh_4);
+    }
+
+    @Override
+    public void onListItemClick(ListView l, View v, int position, long id) {
+        // Open match details
+        Object entry = l.getAdapter().getItem(position);
+        // Only entries of exactly class Match open; other rows are ignored.
+        if(entry.getClass() == Match.class) {
+            Match selUmp = ((Match)entry);
+            ((MyMatchesActivity)getActivity()).showMatch(selUmp.getTournament(), selUmp);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without arguments the page stays 1, the results list.
+        pageNumber=1;
+        if(getArguments()!=null)
+            pageNumber = getArguments().getInt("num");
+    }
+
+    @Override
+    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+        // Lets the activity add its items first, then appends the match menu.
+        getActivity().onCreateContextMenu(menu, v, menuInfo);
+        MenuInflater inflater = getActivity().getMenuInflater();
+        inflater.inflate(R.menu.options_menu_mymatch, menu);
+    }
+
+    @Override
+    public boolean onContextItemSelected(MenuItem item) {
+        AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
+        int menuItemIndex = item.getItemId();
+        switch (menuItemIndex) {
+            case R.id.add_to_agenda:
+                View entry = info.targetView;
+                int position = info.position;
+                long id = info.id;
+
+                Object selected = getListView().getAdapter().getItem(position);
+
+                // Non-match rows still return true, so the selection is consumed without effect.
+                if(selected.getClass() == Match.class) {
+                    Context activity = getActivity();
+                    Match ump = ((Match)selected);
+                    long startTime = ump.getDate().getTime();
+                    // The event lasts one hour: 1000*60*60 = 3,600,000 ms after the start.
+                    long endTime = ump.getDate().getTime()+(1000*60*60);
+                    String title = "";
+                    String desc = "";
+                    // The title starts with the tournament name or the generic match label; the
+                    // description starts with the tournament name or empty.
+                    if(ump.getTournament() != null) {
+                        title = "" + ump.getTournament().getName();
+                        desc =  "" + ump.getTournament().getName();
+                    }
+                    else
+                    {
+                        title = "" + ApplicationController.g().getString(R.string.match);
+                    }
+                    if(ump.getEvent() != null) {
+                        title += " " + ump.getEvent().getName();
+                        desc += " " + ump.getEvent().getName();
+                    }
+                    if(ump.getDate() != null) {
+                        title += " " + DateFormatter.formatDateTime(ump.getDate());
+                    }
+                    // Platform line separator between the heading and the pairing line.
+                    desc += System.getProperty("line.separator");
+                    // Individual matches mark a missing side with "?", team matches with "[?]";
+                    // e.g. home "A" and no away gives " A - ?". With both sides missing no pairing
+                    // is added.
+                    if(ump.isIndividual()) {
+                        if(!TextUtils.isEmpty(ump.getHomeName()) && !TextUtils.isEmpty(ump.getAwayName()))
+                        {
+                            desc += " "+ump.getHomeName()+" - "+ump.getAwayName();
+                        }
+                        else if(!TextUtils.isEmpty(ump.getHomeName()))
+                        {
+                            desc += " "+ump.getHomeName()+" - ?";
+                        }
+                        else if(!TextUtils.isEmpty(ump.getAwayName()))
+                        {
+                            desc += " ? - "+ump.getAwayName();
+                        }
+                    }
+                    else {
+                        String home = "";
+                        String away = "";
+                        if (ump.getHomeTeam() != null) {
+                            home = ump.getHomeTeam().getName();
+                        }
+                        if (ump.getAwayTeam() != null) {
+                            away = ump.getAwayTeam().getName();
+                        }
+                        if (home.length() > 0 && away.length() > 0) {
+                            desc += " " + home + " - " + away;
+                        } else if (home.length() > 0) {
+                            desc += " " + home + " - [?]";
+                        } else if (away.length() > 0) {
+                            desc += " [?] - " + away;
+                        }
+                    }
+
+                    desc += System.getProperty("line.separator");
+
+                    int currentapiVersion = Build.VERSION.SDK_INT;
+                    // Calendar insert intent with an orange event color
+                    Intent intent = new Intent("android.intent.action.INSERT")
+                            .setData(CalendarContract.Events.CONTENT_URI)
+                            .putExtra("beginTime", startTime)
+                            .putExtra("endTime", endTime)
+                            .putExtra("color", -25600)
+                            .putExtra("color_type", 1)
+                            .putExtra("title", title)
+                            .putExtra("description", desc)
+                            .putExtra("eventColor", -25600)
+                            .putExtra("eventColor_index", 1);
+                    // Opens the calendar insert screen prefilled; nothing is stored until the user
+                    // confirms there.
+                    activity.startActivity(intent);
+                }
+
+
+                return true;
+            default:
+                return false;
+
+        }
+    }
+}

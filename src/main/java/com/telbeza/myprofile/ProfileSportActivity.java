@@ -1,0 +1,50 @@
+package com.telbeza.myprofile;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.telbeza.common.DateFormatter;
+import com.telbeza.nbb.R;
+import com.telbeza.sportapp.parentActivity;
+
+/**
+ * Shows the user's sport, member id, club and the three playing levels. A signed-in user is
+ * required, since getUser() is not null-checked.
+ */
+public class ProfileSportActivity extends parentActivity
+{	
+	//Overrides
+    @Override
+    public void onCreate( Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.profilesportactivity);
+
+        TextView sportText=(TextView)findViewById(R.id.sport);
+        sportText.setText(DateFormatter.getSportText(Session.getUser().getSport(),this));
+        
+        sportText=(TextView)findViewById(R.id.memberid);
+        sportText.setText(Session.getUser().getMemberId());
+        
+        sportText=(TextView)findViewById(R.id.club);
+        sportText.setText(Session.getUser().getClub());
+        
+        sportText=(TextView)findViewById(R.id.singlelevel);
+        // A level's text depends on the sport as well as the level value, so each level is
+        // formatted together with getSport().
+        sportText.setText(DateFormatter.getLevelText(Session.getUser().getSport(),Session.getUser().getSingleLevel()));
+        
+        sportText=(TextView)findViewById(R.id.doublelevel);
+        sportText.setText(DateFormatter.getLevelText(Session.getUser().getSport(),Session.getUser().getDoubleLevel()));
+        
+        sportText=(TextView)findViewById(R.id.mixedlevel);
+        sportText.setText(DateFormatter.getLevelText(Session.getUser().getSport(),Session.getUser().getMixedLevel()));
+    }
+    
+	@Override
+	public void onResume()
+	{
+		super.onResume();
+	}
+
+}

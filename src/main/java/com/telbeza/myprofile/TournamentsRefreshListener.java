@@ -1,0 +1,23 @@
+package com.telbeza.myprofile;
+
+class TournamentsRefreshListener implements android.support.v4.widget.ia 
+{
+	//Referencia al fragment de la cual somos parte
+	final TournamentsFragment fragment;
+
+	@Override
+	public void a()
+	{
+		//Recargar los torneos
+		MyTournamentsActivity myTournamentsAcivity = (MyTournamentsActivity) fragment.getActivity();
+		// Always forces a reload. The fragment must be hosted by MyTournamentsActivity, or this
+		// cast throws.
+		myTournamentsAcivity.loadTournaments(true);
+	}
+	
+	
+	TournamentsRefreshListener(TournamentsFragment fragment)
+	{
+		this.fragment = fragment;
+	}	
+}

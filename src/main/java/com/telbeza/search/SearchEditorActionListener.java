@@ -1,0 +1,25 @@
+package com.telbeza.search;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+class SearchEditorActionListener implements TextView.OnEditorActionListener {
+	
+	final SearchTournamentsActivity activity;
+	
+	SearchEditorActionListener(SearchTournamentsActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // Every editor action searches, whatever the actionId or key event. Returning true
+        // consumes it, so no default handling follows.
+        activity.performSearch();
+        InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(activity.queryInput.getWindowToken(), 0);
+        return true;
+    }
+}

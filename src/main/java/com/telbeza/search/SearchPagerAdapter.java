@@ -1,0 +1,54 @@
+package com.telbeza.search;
+
+import android.os.Bundle;
+import android.support.v4.app.B;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.X;
+
+import com.telbeza.nbb.R;
+
+/**
+ * Two-tab pager for the club and league search. Each tab is a SearchResultsFragment that learns
+ * its position from the "page" argument.
+ */
+public class SearchPagerAdapter extends X {
+    final SearchClubAndLeagueActivity activity;
+    public SearchPagerAdapter(SearchClubAndLeagueActivity paramSearchClubAndLeagueActivity, B paramB) {
+        super(paramB);
+        activity = paramSearchClubAndLeagueActivity;
+    }
+
+    @Override
+    public int a() {
+        // Fixed at two. Positions 0 and 1 are the only ones with their own title and fragment
+        // handling.
+        return 2;
+    }
+
+    @Override
+    public CharSequence a(int paramInt) {
+        switch (paramInt) {
+            default:
+                // Other positions get a one-based fallback title, e.g. position 2 gives "page 3".
+                return new StringBuilder().append("page ").append(paramInt + 1).toString();
+            case 0:
+                return activity.getString(R.string.clubs);
+            case 1:
+        }
+        // Reached only for position 1, which falls out of the switch.
+        return activity.getString(R.string.leagues);
+    }
+
+    @Override
+    public Fragment c(int paramInt) {
+        SearchResultsFragment localSearchResultsFragment = new SearchResultsFragment(activity.clubAdapter, activity.leagueAdapter);
+        Bundle localBundle = new Bundle();
+        // SearchResultsFragment reads this key in onCreateView to choose its list.
+        localBundle.putInt("page", paramInt);
+        localSearchResultsFragment.setArguments(localBundle);
+        // the leagues page starts loading its list as soon as it is created
+        if (paramInt == 1)
+            new LeagueSearchTask(activity, null).execute(new String[0]);
+        return localSearchResultsFragment;
+    }
+}

@@ -1,0 +1,71 @@
+package com.telbeza.sportapp;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import base.core.layout.LayoutBuilder;
+
+import com.telbeza.common.ActionLink;
+import com.telbeza.nbb.R;
+import com.telbeza.tournament.WebLinkListener;
+
+/**
+ * Shows the URL passed in the "webviewlink" extra inside a WebViewFragment.
+ */
+public class VisualInAppWebviewActivity extends parentActivity implements
+		WebLinkListener {
+	protected String webviewLink;
+	public parentActivity hostActivity;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		hostActivity = this;
+		applicationController = (ApplicationController) getApplicationContext();
+
+		Bundle bundle = getIntent().getExtras();
+		if (bundle != null) {
+			webviewLink = bundle.getString("webviewlink");
+		}
+
+		// Added only on first creation; after recreation the fragment manager restores the
+		// existing fragment.
+		if (savedInstanceState == null) {
+			WebViewFragment wvf = new WebViewFragment();
+			// This is null when the intent carries no extras.
+			wvf.url = webviewLink;
+			wvf.setStyle(1, 0);
+			wvf.setShowsDialog(false);
+			wvf.setStyle(2, 0);
+			android.support.v4.app.aa ft = getSupportFragmentManager().a();
+			ft.b(R.id.content_frame, wvf);
+			ft.a();
+		}
+	}
+
+	@Override
+	protected LayoutBuilder createContentView() {
+		LayoutBuilder layout = super.createContentView();
+		layout.setContentLayout(R.layout.activity_sportapp_visualwebviewactivity);
+		return layout;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	public boolean onWebLinkSelected(ActionLink link) {
+		// Links without a URL are ignored.
+		if (link != null && !TextUtils.isEmpty(link.url)) {
+			openLink(link.url);
+		}
+		return false;
+	}
+}

@@ -1,0 +1,58 @@
+package com.telbeza.tournament;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.telbeza.nbb.R;
+
+import shared.core.layout.LayoutBuilder;
+
+/**
+ * Activity for tournament entry events list
+ */
+public class TournamentEntryEventActivity extends TournamentParentActivity {
+
+	ListView listView;
+	
+    public static TournamentEntryEventActivity instance;
+
+	@Override
+	protected LayoutBuilder createContentView() {
+		LayoutBuilder layoutBuilder = super.createContentView();
+		layoutBuilder.setLayout(R.layout.activity_tournament_listviewactivity);
+		return layoutBuilder;
+	}
+
+	@Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        
+        // Static reference to the most recently created instance.
+        instance = this;
+        
+        initActivity();
+        
+        setTitleText(getString(R.string.events));
+
+	    listView = (ListView)findViewById(R.id.ListView);
+        // ListView shows this view whenever it has no adapter or the adapter is empty. It
+        // therefore stays visible until the load task supplies rows.
+        View emptyView = findViewById(R.id.noresults);
+        listView.setEmptyView(emptyView);
+        listView.setOnItemClickListener(new EntryEventClickListener(this));
+		
+		ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) listView.getLayoutParams(); 
+        lp.bottomMargin = peekSize;       
+        listView.setLayoutParams(lp);
+        
+        // No adapter is set here, so the list stays empty until the task provides one.
+        new EntryEventsLoadTask(this, null).execute(new Integer[0]); 
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+}

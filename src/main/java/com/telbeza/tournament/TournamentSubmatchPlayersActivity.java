@@ -1,0 +1,90 @@
+package com.telbeza.tournament;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.telbeza.match.ParentMatchHeader;
+import com.telbeza.match.TeamMatchActivity;
+import com.telbeza.nbb.R;
+import core.app.layout.LayoutBuilder;
+
+/**
+ * Pages through the submatches of a parent match, opening on the current match.
+ */
+public class TournamentSubmatchPlayersActivity extends TournamentParentActivity {
+	private ViewPager viewPager;
+	private TournamentSubmatchPagerAdapter pagerAdapter;
+	public static TournamentSubmatchPlayersActivity instance;
+	private ParentMatchHeader matchHeader;
+	
+	@Override 
+	protected LayoutBuilder createLayoutBuilder() {
+		LayoutBuilder builder = super.createLayoutBuilder();
+		builder.setContentLayout(R.layout.activity_submatch_players);
+		return builder;
+	}
+	
+	public void onCreate(Bundle savedInstanceState)
+	{
+	   super.onCreate(savedInstanceState);
+	   instance = this;
+	   
+	   loadCurrentData();
+	   
+	   setScreenTitle(getString(R.string.match));
+	   
+	   // The pager is built only when the match has a parent; otherwise the screen shows just the
+	   // title.
+	   if(match!=null && match.getParentMatch()!=null){
+		  createContactButton();
+		   
+		  viewPager = (ViewPager) findViewById(R.id.viewPager);
+		  pagerAdapter = new TournamentSubmatchPagerAdapter(this, getSupportFragmentManager());
+		  viewPager.setAdapter(pagerAdapter);
+		  // If the match is not in the submatch list, indexOf gives -1, which ViewPager treats as
+		  // the first page.
+		  viewPager.setCurrentItem(match.getParentMatch().getSubMatches().indexOf(match));
+	   }
+	}
+	
+	// shows the header of the parent match
+	private void createContactButton(){
+		if(match==null){
+			return;
+		}else if(match.getParentMatch()==null){
+			return;
+		}
+		
+		// The header view is looked up once and reused on later calls.
+		if(matchHeader==null){
+			matchHeader = (ParentMatchHeader) findViewById(R.id.window_parentmatch_header);
+		}
+		matchHeader.setMatch(match.getParentMatch());
+		matchHeader.setVisibility(View.VISIBLE);
+	}
+	
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// After an edit returns data, reloads the match, refreshes the header and pages, and
+		// reselects the edited match's page.
+		if(requestCode==TeamMatchActivity.REQUEST_CODE_EDIT){
+			if(data!=null){
+				loadCurrentData();
+				if(match!=null){
+					
+					createContactButton();
+					  
+					pagerAdapter.notifyDataSetChanged();
+					viewPager.setCurrentItem(match.getParentMatch().getSubMatches().indexOf(match));
+				}
+			}
+		}
+	}
+
+	@Override 
+	public void onResume() {
+		super.onResume();
+	}
+}
