@@ -81,8 +81,8 @@ public class SharedPreferencesAdapter {
 			return false;
 		}
 
-		// the tournament search entry is always overwritten
-		if ((type != 501)
+		// the tournament search and login entries are always overwritten
+		if ((type != 501) && (type != 201)
 				&& (containsObject(key))) {
 			Log.e("SharedPreferencesAdap..", "Object already in sharedPreference");
 			return true;
