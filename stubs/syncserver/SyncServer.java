@@ -109,6 +109,16 @@ public class SyncServer
     static
     {
         TournamentMethods.register(HANDLERS);
+        ListMethods.register(HANDLERS);
+        MatchMethods.register(HANDLERS);
+        TournamentScreensMethods.register(HANDLERS);
+        DrawMethods.register(HANDLERS);
+        ClubMethods.register(HANDLERS);
+        PlayerMethods.register(HANDLERS);
+        SearchMethods.register(HANDLERS);
+        AccountMethods.register(HANDLERS);
+        ProfileDataMethods.register(HANDLERS);
+        ScoreMethods.register(HANDLERS);
     }
 
     /** Loads the data and starts serving on the port (0 = a free one); returns the bound port. */

@@ -9,7 +9,7 @@ import com.telbeza.nbb.R;
 import com.telbeza.sportapp.AdapterStyle;
 import com.telbeza.sportapp.EntryAdapter;
 import com.telbeza.sportapp.parentActivity;
-import app.ui.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 import java.util.ArrayList;
 
@@ -30,10 +30,10 @@ public class ClubLeagueTeamsActivity extends parentActivity
     int navOption = DIVISIONS_NAV;
 
     @Override
-    protected LayoutBuilder createLayout()
+    protected LayoutBuilder createLayoutBuilder()
     {
-        LayoutBuilder layout = super.createLayout();
-        layout.setLayout(R.layout.activity_club_leagueteams);
+        LayoutBuilder layout = super.createLayoutBuilder();
+        layout.setContentLayout(R.layout.activity_club_leagueteams);
 
         return layout;
     }
@@ -43,7 +43,7 @@ public class ClubLeagueTeamsActivity extends parentActivity
     {
         super.onCreate(savedInstanceState);
 
-        initToolbar();
+        readExtras();
 
         Bundle bundle = this.getIntent().getExtras();
 
@@ -58,10 +58,10 @@ public class ClubLeagueTeamsActivity extends parentActivity
 
         // Any value other than TEAMS_NAV, including unknown ones, gets the divisions title.
         if(navOption == TEAMS_NAV){
-            this.setHeaderTitle(this.getString(R.string.teams));
+            this.setActionBarTitle(this.getString(R.string.teams));
         }
         else {
-            this.setHeaderTitle(this.getString(R.string.divisions));
+            this.setActionBarTitle(this.getString(R.string.divisions));
         }
 
 

@@ -9,7 +9,7 @@ import com.telbeza.nbb.R;
 import com.telbeza.sportapp.AdapterStyle;
 import com.telbeza.sportapp.EntryAdapter;
 import com.telbeza.tournament.TournamentParentActivity;
-import app.ui.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 import java.util.ArrayList;
 
@@ -26,10 +26,10 @@ public class ClubMatchesActivity extends TournamentParentActivity
     ClubMatchesActivity activity;
 
     @Override
-    protected LayoutBuilder createLayout()
+    protected LayoutBuilder createLayoutBuilder()
     {
-        LayoutBuilder layout = super.createLayout();
-        layout.setLayout(R.layout.activity_club_matches);
+        LayoutBuilder layout = super.createLayoutBuilder();
+        layout.setContentLayout(R.layout.activity_club_matches);
 
         return layout;
 
@@ -42,9 +42,9 @@ public class ClubMatchesActivity extends TournamentParentActivity
 
         activity = this;
 
-        initToolbar();
+        readExtras();
 
-        this.setHeaderTitle(this.getString(R.string.matches));
+        this.setActionBarTitle(this.getString(R.string.matches));
 
         matches = new ArrayList();
 

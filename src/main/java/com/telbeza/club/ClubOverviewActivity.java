@@ -11,7 +11,7 @@ import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.sportapp.FavouriteButton;
 import com.telbeza.sportapp.VisualFontIconButton;
 import com.telbeza.sportapp.parentActivity;
-import app.ui.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 import java.util.Date;
 
@@ -34,9 +34,9 @@ public class ClubOverviewActivity extends parentActivity
 
         activity = this;
 
-        initToolbar();
+        readExtras();
 
-        this.setHeaderTitle(club.getName());
+        this.setActionBarTitle(club.getName());
 
         headerText = (TextView) findViewById(R.id.txtHeader);
 
@@ -79,17 +79,17 @@ public class ClubOverviewActivity extends parentActivity
     public void refreshFavourite(){
         if(this.favouriteButton != null) {
             if (club != null) {
-                this.favouriteButton.setFavourite(club.isFavourite());
+                this.favouriteButton.setChecked(club.isFavourite());
             }
         }
 
     }
 
     @Override
-    protected LayoutBuilder createLayout()
+    protected LayoutBuilder createLayoutBuilder()
     {
-        LayoutBuilder layout = super.createLayout();
-        layout.setLayout(R.layout.activity_club_cluboverview);
+        LayoutBuilder layout = super.createLayoutBuilder();
+        layout.setContentLayout(R.layout.activity_club_cluboverview);
         return layout;
     }
 
@@ -100,12 +100,12 @@ public class ClubOverviewActivity extends parentActivity
         // Runs on every resume, so a favourite changed on another screen shows on return.
         this.refreshFavourite();
 
-        if(controller != null) {
+        if(applicationController != null) {
             // The last-viewed time is saved only for clubs with a non-empty website.
             if(club != null && !TextUtils.isEmpty(club.getWebsite())) {
                 // Update the last viewed if not null
                 club.setLastViewed(new Date());
-                controller.getStore().save(club);
+                applicationController.getSettings().save(club);
             }
         }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.telbeza.nbb.R;
 import com.telbeza.tournament.TournamentParentActivity;
-import app.ui.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 import java.util.ArrayList;
 
@@ -19,10 +19,10 @@ public class ClubPlayersActivity extends TournamentParentActivity
     ViewPager pager;
 
     @Override
-    protected LayoutBuilder createLayout()
+    protected LayoutBuilder createLayoutBuilder()
     {
-        LayoutBuilder layout = super.createLayout();
-        layout.setLayout(R.layout.activity_club_players);
+        LayoutBuilder layout = super.createLayoutBuilder();
+        layout.setContentLayout(R.layout.activity_club_players);
 
         return layout;
     }
@@ -32,9 +32,9 @@ public class ClubPlayersActivity extends TournamentParentActivity
     {
         super.onCreate(savedInstanceState);
 
-        initToolbar();
+        readExtras();
 
-        this.setHeaderTitle(this.getString(R.string.players));
+        this.setActionBarTitle(this.getString(R.string.players));
 
         // Set the tournament on the club
         this.club.setTournament(this.tournament);
@@ -45,7 +45,7 @@ public class ClubPlayersActivity extends TournamentParentActivity
         pager.setLayoutParams(params);
 
         // Replaces the players title set above, so the header shows the club name.
-        this.setHeaderTitle(this.club.getName());
+        this.setActionBarTitle(this.club.getName());
 
         // Loading starts after the club has its tournament set.
         new ClubPlayersLoader(this).execute();

@@ -9,8 +9,8 @@ import com.telbeza.common.ServiceRequest;
 import com.telbeza.nbb.R;
 import com.telbeza.sportapp.EntryAdapter;
 import com.telbeza.tournament.TournamentParentActivity;
-import com.telbeza.tournament.model.TournamentEvent;
-import app.ui.layout.LayoutBuilder;
+import com.telbeza.tournament.structure.TournamentEvent;
+import base.core.drawer.LayoutBuilder;
 
 import java.util.ArrayList;
 
@@ -36,9 +36,9 @@ public class ClubStatisticsActivity extends TournamentParentActivity {
         super.onCreate(savedInstanceState);
 
         activity3 = this;
-        initToolbar();
+        readExtras();
 
-        this.setHeaderTitle(this.activity3.getString(R.string.statistics));
+        this.setActionBarTitle(this.activity3.getString(R.string.statistics));
         statistics = new ArrayList();
         adapter = new EntryAdapter(this, 0, statistics);
 
@@ -74,14 +74,14 @@ public class ClubStatisticsActivity extends TournamentParentActivity {
         statistics.removeAll(statistics);
 
         ServiceRequest sr = new ServiceRequest ("TOURNAMENTCLUBSTATS");
-        sr.init();
+        sr.initialize();
         sr.setTimeout(300);
         sr.addParameter("TournamentCode", tournament.getCode());
         sr.addParameter("ClubID", club.getId());
         sr.addParameter("LCID", activity3.getString(R.string.LCID));
         // A non-zero result code shows the error; statistics stays empty, but uiUpdater still
         // runs.
-        if(sr.getResultCode() == 0) {
+        if(sr.execute() == 0) {
             Node result = sr.getResultNode();
             if (result != null)
             {
@@ -97,7 +97,7 @@ public class ClubStatisticsActivity extends TournamentParentActivity {
         }
         else {
             // An error occurred, display the error
-            this.showError(activity3.getString(R.string.errorLoadingData));
+            this.showToast(activity3.getString(R.string.errorLoadingData));
         }
 
         sr.close();
@@ -110,11 +110,11 @@ public class ClubStatisticsActivity extends TournamentParentActivity {
 
         // An event with null or no items keeps the current rows and visibility, but loading is
         // still hidden.
-        if (e.getItems() != null && e.getItems().size() > 0) {
+        if (e.getStatistics() != null && e.getStatistics().size() > 0) {
             adapter.notifyDataSetChanged();
             adapter.clear();
-            for (int i = 0; i < e.getItems().size(); i++) {
-                adapter.add(e.getItems().get(i));
+            for (int i = 0; i < e.getStatistics().size(); i++) {
+                adapter.add(e.getStatistics().get(i));
             }
             listView.setVisibility(View.VISIBLE);
         }
@@ -124,9 +124,9 @@ public class ClubStatisticsActivity extends TournamentParentActivity {
 
 
     @Override
-    protected LayoutBuilder createLayout() {
-        LayoutBuilder layout = super.createLayout();
-        layout.setLayout(R.layout.activity_club_statistics);
+    protected LayoutBuilder createLayoutBuilder() {
+        LayoutBuilder layout = super.createLayoutBuilder();
+        layout.setContentLayout(R.layout.activity_club_statistics);
 
         return layout;
 

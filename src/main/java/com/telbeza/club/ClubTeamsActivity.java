@@ -8,7 +8,7 @@ import com.telbeza.nbb.R;
 import com.telbeza.sportapp.AdapterStyle;
 import com.telbeza.sportapp.EntryAdapter;
 import com.telbeza.tournament.TournamentParentActivity;
-import app.ui.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 import java.util.ArrayList;
 
@@ -28,10 +28,10 @@ public class ClubTeamsActivity extends TournamentParentActivity
     ClubTeamsActivity activity4;
 
     @Override
-    protected LayoutBuilder createLayout()
+    protected LayoutBuilder createLayoutBuilder()
     {
-        LayoutBuilder layout = super.createLayout();
-        layout.setLayout(R.layout.activity_club_teams);
+        LayoutBuilder layout = super.createLayoutBuilder();
+        layout.setContentLayout(R.layout.activity_club_teams);
 
         return layout;
     }
@@ -43,9 +43,9 @@ public class ClubTeamsActivity extends TournamentParentActivity
 
         // Set before the loader starts, which reads activity4 to look up the error string.
         activity4 = this;
-        initToolbar();
+        readExtras();
 
-        this.setHeaderTitle(this.getString(R.string.teams));
+        this.setActionBarTitle(this.getString(R.string.teams));
 
         teams = new ArrayList();
 

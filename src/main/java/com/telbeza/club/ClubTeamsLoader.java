@@ -7,8 +7,8 @@ import com.telbeza.clubteam.ClubTeam;
 import com.telbeza.common.ServiceRequest;
 import com.telbeza.common.XmlUtils;
 import com.telbeza.nbb.R;
-import app.service.request.helper.RequestHelper;
-import com.telbeza.tournament.model.Draw;
+import base.net.service.request.RequestHelper;
+import com.telbeza.tournament.structure.Draw;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ class ClubTeamsLoader extends AsyncTask<Void, Void, ArrayList> {
         ServiceRequest sr = RequestHelper.createRequest("TOURNAMENTCLUBTEAMS");
         sr.addParameter("TournamentCode", activity.tournament.getCode());
         sr.addParameter("ClubID", activity.club.getId());
-        if(sr.getResultCode() == 0) {
+        if(sr.execute() == 0) {
             Node result1 = sr.getResultNode();
             if (result1 != null) {
                 NodeList children = result1.getChildNodes();
@@ -62,7 +62,7 @@ class ClubTeamsLoader extends AsyncTask<Void, Void, ArrayList> {
         }
         else {
             // An error occurred, display the error
-            activity.showError(activity.activity4.getString(R.string.errorLoadingData));
+            activity.showToast(activity.activity4.getString(R.string.errorLoadingData));
         }
 
         sr.close();
@@ -76,10 +76,10 @@ class ClubTeamsLoader extends AsyncTask<Void, Void, ArrayList> {
         // An empty result hides the list and shows the empty state instead of content.
         if (activity.teams.size() > 0) {
             activity.listView.setVisibility(View.VISIBLE);
-            activity.showContent();
+            activity.hideNoResults();
         } else {
             activity.listView.setVisibility(View.GONE);
-            activity.showEmptyState();
+            activity.showNoResults();
         }
         activity.adapter.notifyDataSetChanged();
         activity.hideLoading();

@@ -23,7 +23,7 @@ class ClubTournamentItemClickListener implements AdapterView.OnItemClickListener
             // Clears the club's opened flag before the club is passed on.
             activity.club.setOpened(false);
             // Open the tournament, pass the club too
-            activity.openTournament(t, activity.club);
+            activity.openTournamentClub(t, activity.club);
         }
 
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.telbeza.nbb.R;
 import com.telbeza.sportapp.EntryAdapter;
 import com.telbeza.sportapp.parentActivity;
-import app.ui.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 import java.util.ArrayList;
 
@@ -26,10 +26,10 @@ public class ClubTournamentsActivity extends parentActivity
 
 
     @Override
-    protected LayoutBuilder createLayout()
+    protected LayoutBuilder createLayoutBuilder()
     {
-        LayoutBuilder layout = super.createLayout();
-        layout.setLayout(R.layout.activity_club_tournaments);
+        LayoutBuilder layout = super.createLayoutBuilder();
+        layout.setContentLayout(R.layout.activity_club_tournaments);
 
         return layout;
     }
@@ -41,10 +41,10 @@ public class ClubTournamentsActivity extends parentActivity
 
         activity = this;
 
-        initToolbar();
+        readExtras();
 
         // The header uses the leagues string, while the list shows the club's tournaments.
-        this.setHeaderTitle(this.getString(R.string.leagues));
+        this.setActionBarTitle(this.getString(R.string.leagues));
 
         tournaments = new ArrayList();
 

@@ -43,10 +43,10 @@ class ClubTournamentsLoader extends AsyncTask<Void, Void, ArrayList> {
         // No tournaments hides the list and shows the empty state.
         if (activity.tournaments.size() > 0) {
             activity.listView.setVisibility(View.VISIBLE);
-            activity.showContent();
+            activity.hideNoResults();
         } else {
             activity.listView.setVisibility(View.GONE);
-            activity.showEmptyState();
+            activity.showNoResults();
         }
         activity.adapter.notifyDataSetChanged();
         activity.hideLoading();

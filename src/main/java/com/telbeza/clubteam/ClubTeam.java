@@ -1,7 +1,10 @@
 package com.telbeza.clubteam;
 
 import com.telbeza.club.Club;
+import com.telbeza.common.ServiceRequest;
 import com.telbeza.common.XmlUtils;
+import com.telbeza.match.AddPlayerResult;
+import com.telbeza.player.Player;
 import com.telbeza.player.PlayerEntry;
 import com.telbeza.tournament.structure.Draw;
 
@@ -172,5 +175,29 @@ public class ClubTeam extends PlayerEntry
     public void setSubMatchPointsFor(int subMatchPointsFor)
     {
         this.subMatchPointsFor = subMatchPointsFor;
+    }
+
+    /** Adds the tournament player (by id, else by reference id) to the team of the match (ADDTEAMPLAYER); runs on the calling thread. */
+    public static AddPlayerResult addPlayer(String tournamentCode, int matchId, int playerId, String refId, int teamId)
+    {
+        AddPlayerResult result = new AddPlayerResult();
+        ServiceRequest request = new ServiceRequest("ADDTEAMPLAYER");
+        request.initialize();
+        request.addParameter("TournamentCode", tournamentCode);
+        request.addParameter("MatchID", matchId);
+        request.addParameter("PlayerID", playerId);
+        request.addParameter("RefID", refId);
+        request.addParameter("TeamID", teamId);
+        result.success = request.execute() == 0;
+        if (result.success)
+        {
+            result.player = Player.fromNode(XmlUtils.findNode(request.getResultNode(), "Player"));
+        }
+        else
+        {
+            result.errors.add(request.getMessage());
+        }
+        request.close();
+        return result;
     }
 }

@@ -54,7 +54,7 @@ public class KeyValueAdapter extends ArrayAdapter
 				holder = (KeyValueHolder) v.getTag();
 				holder.keyView.setText("");
 
-				holder.keyView.setText("");
+				holder.valueView.setText("");
 			}
 			else
 			{
@@ -63,6 +63,7 @@ public class KeyValueAdapter extends ArrayAdapter
 
 				holder.keyView = (TextView) v.findViewById(R.id.keyField);
 				holder.valueView = (TextView) v.findViewById(R.id.valueField);
+				v.setTag(holder);
 			}
 
 			// Key and value are cast to CharSequence, so entries must hold text.
@@ -94,7 +95,7 @@ public class KeyValueAdapter extends ArrayAdapter
 				holder = (KeyValueHolder) v.getTag();
 				holder.keyView.setText("");
 
-				holder.keyView.setText("");
+				holder.valueView.setText("");
 			}
 			else
 			{
@@ -103,6 +104,7 @@ public class KeyValueAdapter extends ArrayAdapter
 
 				holder.keyView = (TextView) v.findViewById(R.id.keyField);
 				holder.valueView = (TextView) v.findViewById(R.id.valueField);
+				v.setTag(holder);
 			}
 
 			holder.keyView.setText((CharSequence) entry.getKey());

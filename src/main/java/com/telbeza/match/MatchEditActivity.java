@@ -19,9 +19,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import base.app.ui.helper.SetFieldHelper;
-import base.core.layout.LayoutBuilder;
-import base.core.model.MatchHolder;
-import base.core.model.SetScore;
+import base.core.drawer.LayoutBuilder;
+import base.core.matches.MatchHolder;
 import base.core.model.ValidationResult;
 
 import com.telbeza.clubteam.ClubTeam;
@@ -131,21 +130,21 @@ public class MatchEditActivity extends parentActivity {
         // Set first, because methods such as addPlayerToTeam1 reach the activity through the
         // static instance.
         instance = this;
-        initViews();
-        setTitleText(getString(R.string.enterResult));
+        readExtras();
+        setActionBarTitle(getString(R.string.enterResult));
         // Leaves at once when result entry is not allowed. A null tournament only shows an error,
         // and setup continues.
-        if (!ApplicationController.getInstance().isResultEntryAllowed()) {
-            showMessage("not allowed!");
+        if (!ApplicationController.getConfig().isResultEntryAllowed()) {
+            showToast("not allowed!");
             finish();
             return;
         }
         if (tournament == null) {
-            showMessage(getString(R.string.generalError));
+            showToast(getString(R.string.generalError));
         }
         this.matchInfoLabel = (TextView) findViewById(R.id.txtMatchInfo);
-        if (subMatch != null && subMatch.getParentMatch() != null) {
-            this.matchInfoLabel.setText(subMatch.getTitle() + ": " + DateFormatter.formatDate(subMatch.getParentMatch().getDate()));
+        if (subMatch != null && subMatch.getMatch() != null) {
+            this.matchInfoLabel.setText(subMatch.getName() + ": " + DateFormatter.formatDate(subMatch.getMatch().getDate()));
         }
         // Both pages are inflated without a parent and kept in teamSelectLayout and
         // scoreEntryLayout.
@@ -182,7 +181,7 @@ public class MatchEditActivity extends parentActivity {
         // shows team 1's; the score labels below follow the same rule. Singles hide each team's
         // second spinner.
         if (match == null && subMatch != null) {
-            if (subMatch.getParentMatch().isSwapped()) {
+            if (subMatch.getMatch().isHomeAwayReversed()) {
                 this.team1Label.setText(subMatch.getTeam2Name());
                 this.team2Label.setText(subMatch.getTeam1Name());
             } else {
@@ -279,7 +278,7 @@ public class MatchEditActivity extends parentActivity {
         this.matchResultSpinner = (Spinner) scoreEntryRoot.findViewById(R.id.matchResultSpinner);
         this.matchResultSpinner.setOnItemSelectedListener(new ResultSelectionListener(this));
         if (match == null && subMatch != null) {
-            if (subMatch.getParentMatch().isSwapped()) {
+            if (subMatch.getMatch().isHomeAwayReversed()) {
                 this.team1ScoreLabel.setText(subMatch.getTeam2Name());
                 this.team2ScoreLabel.setText(subMatch.getTeam1Name());
             } else {
@@ -372,12 +371,12 @@ public class MatchEditActivity extends parentActivity {
         this.viewPager = (ViewPager) findViewById(R.id.viewPager);
         this.setPagerAdapter = new SetPagerAdapter(this, null);
         this.viewPager.setAdapter(this.setPagerAdapter);
-        this.viewPager.a(new PagerChangeListener(this));
+        this.viewPager.addOnPageChangeListener(new PagerChangeListener(this));
         // This must stay after the label and score setup above. Those branches use match == null
         // to tell a sub-match edit from a plain match, and after this line match is no longer
         // null.
         if (match == null) {
-            match = subMatch.getParentMatch();
+            match = subMatch.getMatch();
         }
         if (this.matchHeader == null) {
             this.matchHeader = (ParentMatchHeader) findViewById(R.id.window_parentmatch_header);
@@ -420,9 +419,10 @@ public class MatchEditActivity extends parentActivity {
         } else {
             subSubMatch.setTeam2Player2((Player) ((PlayerChoice) team2Player2Spinner.getSelectedItem()).getValue());
         }
-        // A set is added only when both teams' fields parse as integers. An empty or non-numeric
-        // field on either side drops that set without notice. Field visibility is not checked, so
-        // text in a hidden field is still submitted. Sets go in as numbers 1 to 7 in order.
+        // A set is added only when both teams' fields parse as integers. In a partly entered set
+        // the empty or non-numeric field is marked and nothing is submitted. Field visibility is not
+        // checked, so text in a hidden field is still submitted. Sets go in as numbers 1 to 7.
+        boolean invalidSet = false;
         SetScore team1Score = new SetScore();
         try {
             team1Score.setSetNumber(1);
@@ -430,6 +430,7 @@ public class MatchEditActivity extends parentActivity {
             team1Score.setTeam2Score(Integer.parseInt(this.team2Set1.getText().toString()));
             subSubMatch.getSets().add(team1Score);
         } catch (NumberFormatException e) {
+            invalidSet |= markSet(this.team1Set1, this.team2Set1);
         }
         SetScore team1Score2 = new SetScore();
         try {
@@ -438,6 +439,7 @@ public class MatchEditActivity extends parentActivity {
             team1Score2.setTeam2Score(Integer.parseInt(this.team2Set2.getText().toString()));
             subSubMatch.getSets().add(team1Score2);
         } catch (NumberFormatException e2) {
+            invalidSet |= markSet(this.team1Set2, this.team2Set2);
         }
         SetScore team1Score3 = new SetScore();
         try {
@@ -446,6 +448,7 @@ public class MatchEditActivity extends parentActivity {
             team1Score3.setTeam2Score(Integer.parseInt(this.team2Set3.getText().toString()));
             subSubMatch.getSets().add(team1Score3);
         } catch (NumberFormatException e3) {
+            invalidSet |= markSet(this.team1Set3, this.team2Set3);
         }
         SetScore team1Score4 = new SetScore();
         try {
@@ -454,6 +457,7 @@ public class MatchEditActivity extends parentActivity {
             team1Score4.setTeam2Score(Integer.parseInt(this.team2Set4.getText().toString()));
             subSubMatch.getSets().add(team1Score4);
         } catch (NumberFormatException econd) {
+            invalidSet |= markSet(this.team1Set4, this.team2Set4);
         }
         SetScore team1Score5 = new SetScore();
         try {
@@ -462,6 +466,7 @@ public class MatchEditActivity extends parentActivity {
             team1Score5.setTeam2Score(Integer.parseInt(this.team2Set5.getText().toString()));
             subSubMatch.getSets().add(team1Score5);
         } catch (NumberFormatException econd2) {
+            invalidSet |= markSet(this.team1Set5, this.team2Set5);
         }
         SetScore team1Score6 = new SetScore();
         try {
@@ -470,6 +475,7 @@ public class MatchEditActivity extends parentActivity {
             team1Score6.setTeam2Score(Integer.parseInt(this.team2Set6.getText().toString()));
             subSubMatch.getSets().add(team1Score6);
         } catch (NumberFormatException econd3) {
+            invalidSet |= markSet(this.team1Set6, this.team2Set6);
         }
         SetScore team1Score7 = new SetScore();
         try {
@@ -478,19 +484,22 @@ public class MatchEditActivity extends parentActivity {
             team1Score7.setTeam2Score(Integer.parseInt(this.team2Set7.getText().toString()));
             subSubMatch.getSets().add(team1Score7);
         } catch (NumberFormatException econd4) {
+            invalidSet |= markSet(this.team1Set7, this.team2Set7);
         }
         subSubMatch.setScoreValidationDisabled(this.disableValidationBox.isChecked());
         // The winner is set only for an exact AbstractMap.SimpleEntry whose key parses as an
-        // integer. A key that fails to parse leaves both code and text as reset left them. Without
-        // result options the spinner has no adapter, getSelectedItem returns null, and no winner
-        // is set.
+        // integer; the placeholder at position 0 sets none. Without result options the spinner
+        // has no adapter, getSelectedItem returns null, and no winner is set.
         Object selectedItem = this.matchResultSpinner != null ? this.matchResultSpinner.getSelectedItem() : null;
-        if (selectedItem != null && selectedItem.getClass() == AbstractMap.SimpleEntry.class) {
+        if (selectedItem != null && selectedItem.getClass() == AbstractMap.SimpleEntry.class && this.matchResultSpinner.getSelectedItemPosition() > 0) {
             try {
                 subSubMatch.setWinnerCode(Integer.parseInt((String) ((AbstractMap.SimpleEntry) selectedItem).getKey()));
                 subSubMatch.setWinnerText((String) ((AbstractMap.SimpleEntry) selectedItem).getValue());
             } catch (NumberFormatException e6) {
             }
+        }
+        if (invalidSet) {
+            return;
         }
         // Only the filled copy is handed to SubmitTask.
         new SubmitTask(this, null).execute(new MatchHolder[]{subSubMatch});
@@ -514,6 +523,22 @@ public class MatchEditActivity extends parentActivity {
         popupMenu.getMenu().add(0, 101, 0, instance.getString(R.string.go2TeamPage));
         popupMenu.getMenu().add(0, 201, 0, instance.getString(R.string.addPlayer));
         popupMenu.show();
+    }
+
+    /** Marks the field of a partly entered set that does not parse; false when both are empty. */
+    private static boolean markSet(EditText team1Field, EditText team2Field) {
+        if (team1Field.length() == 0 && team2Field.length() == 0) {
+            return false;
+        }
+        for (EditText field : new EditText[] {team1Field, team2Field}) {
+            try {
+                Integer.parseInt(field.getText().toString());
+                field.setBackgroundResource(R.drawable.set_bg);
+            } catch (NumberFormatException e) {
+                field.setBackgroundResource(R.drawable.set_bg_error);
+            }
+        }
+        return true;
     }
 
     /**
@@ -621,7 +646,7 @@ public class MatchEditActivity extends parentActivity {
                 }
             }
         } else {
-            showMessage(getString(R.string.generalError));
+            showToast(getString(R.string.generalError));
         }
         this.team1PlayerAdapter.notifyDataSetChanged();
         this.team2PlayerAdapter.notifyDataSetChanged();
@@ -647,18 +672,18 @@ public class MatchEditActivity extends parentActivity {
      * that team; addPlayerToTeam2 mirrors this.
      */
     final void addPlayerToTeam1() {
-        if (instance.subMatch.getParentMatch().isSwapped()) {
-            instance.startAddPlayer(instance.subMatch.getParentMatch().getTeam2());
+        if (instance.subMatch.getMatch().isHomeAwayReversed()) {
+            instance.startAddPlayer(instance.subMatch.getMatch().getTeam2());
         } else {
-            instance.startAddPlayer(instance.subMatch.getParentMatch().getTeam1());
+            instance.startAddPlayer(instance.subMatch.getMatch().getTeam1());
         }
     }
 
     final void addPlayerToTeam2() {
-        if (instance.subMatch.getParentMatch().isSwapped()) {
-            instance.startAddPlayer(instance.subMatch.getParentMatch().getTeam1());
+        if (instance.subMatch.getMatch().isHomeAwayReversed()) {
+            instance.startAddPlayer(instance.subMatch.getMatch().getTeam1());
         } else {
-            instance.startAddPlayer(instance.subMatch.getParentMatch().getTeam2());
+            instance.startAddPlayer(instance.subMatch.getMatch().getTeam2());
         }
     }
 
@@ -670,8 +695,8 @@ public class MatchEditActivity extends parentActivity {
     }
 
     @Override
-    protected LayoutBuilder createLayout() {
-        LayoutBuilder builder = super.createLayout();
+    protected LayoutBuilder createLayoutBuilder() {
+        LayoutBuilder builder = super.createLayoutBuilder();
         builder.setContentLayout(R.layout.activity_matchedit_matchedit);
         return builder;
     }
@@ -684,7 +709,7 @@ public class MatchEditActivity extends parentActivity {
                 // The returned subMatch replaces the current one, and match is reset to its parent
                 // before the lists are rebuilt, so the choices reflect the returned data.
                 this.subMatch = (MatchHolder) data.getSerializableExtra("subMatch");
-                match = this.subMatch.getParentMatch();
+                match = this.subMatch.getMatch();
                 loadPlayerLists();
                 Player addedPlayer = (Player) data.getSerializableExtra("addedPlayer");
                 int newPlayerTeamId = data.getIntExtra("teamID", 0);
@@ -722,13 +747,13 @@ public class MatchEditActivity extends parentActivity {
                         // column, so its new player goes to team2Player1Spinner. Team 2 gets the
                         // mirror treatment.
                         if (match.getTeam1() != null && newPlayerTeamId == match.getTeam1().getId() && this.team1Choices != null) {
-                            if (match.isSwapped()) {
+                            if (match.isHomeAwayReversed()) {
                                 this.team2Player1Spinner.setSelection(this.team2Player1Spinner.getAdapter().getCount() - 1);
                             } else {
                                 this.team1Player1Spinner.setSelection(this.team1Player1Spinner.getAdapter().getCount() - 1);
                             }
                         } else if (match.getTeam2() != null && newPlayerTeamId == match.getTeam2().getId() && this.team2Choices != null) {
-                            if (!match.isSwapped()) {
+                            if (!match.isHomeAwayReversed()) {
                                 this.team2Player1Spinner.setSelection(this.team2Player1Spinner.getAdapter().getCount() - 1);
                             } else {
                                 this.team1Player1Spinner.setSelection(this.team1Player1Spinner.getAdapter().getCount() - 1);
@@ -758,12 +783,12 @@ public class MatchEditActivity extends parentActivity {
 
     @Override
     public void onBackPressed() {
-        // Above page 0, d is called with the previous index and any exception it throws is
+        // Above page 0, setCurrentItem is called with the previous index and any exception it throws is
         // swallowed. Only on page 0 does back ask for the cancel confirmation.
-        int currentIndex = this.viewPager.c();
+        int currentIndex = this.viewPager.getCurrentItem();
         if (currentIndex > 0) {
             try {
-                this.viewPager.d(currentIndex - 1);
+                this.viewPager.setCurrentItem(currentIndex - 1);
             } catch (Exception e) {
             }
         } else {

@@ -2,8 +2,8 @@ package com.telbeza.match;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.X;
-import android.support.v4.app.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.telbeza.match.comment.TeamMatchInfoFragment;
 import com.telbeza.nbb.R;
@@ -12,7 +12,7 @@ import com.telbeza.nbb.R;
  * a(), a(int) and c(int) must agree on three positions, so adding a page means extending both
  * switches as well.
  */
-public class MatchPagerAdapter extends X
+public class MatchPagerAdapter extends FragmentPagerAdapter
 {
 	final TeamMatchActivity	activity;
 
@@ -23,13 +23,13 @@ public class MatchPagerAdapter extends X
 	}
 
 	@Override
-	public int a()
+	public int getCount()
 	{
 		return 3;
 	}
 
 	@Override
-	public CharSequence a(int position)
+	public CharSequence getPageTitle(int position)
 	{
 		switch (position)
 		{
@@ -46,9 +46,9 @@ public class MatchPagerAdapter extends X
 	}
 
 	@Override
-	public r c(int position)
+	public Fragment getItem(int position)
 	{
-		r fragment = new r();
+		Fragment fragment = new Fragment();
 
 		Bundle args = new Bundle();
 

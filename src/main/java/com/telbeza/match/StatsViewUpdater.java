@@ -27,31 +27,31 @@ class StatsViewUpdater implements Runnable
 		((TextView) TeamMatchStatsActivity.instance.findViewById(R.id.team2MatchPoints)).setText("" + activity.match
 				.getTeam2().getMatchPoints());
 
-		((TextView) TeamMatchStatsActivity.instance.findViewById(R.id.team1Won)).setText("" + activity.match.getTeam1().getWon());
-		((TextView) TeamMatchStatsActivity.instance.findViewById(R.id.team2Won)).setText("" + activity.match.getTeam2().getWon());
+		((TextView) TeamMatchStatsActivity.instance.findViewById(R.id.team1Won)).setText("" + activity.match.getTeam1().getMatchesWon());
+		((TextView) TeamMatchStatsActivity.instance.findViewById(R.id.team2Won)).setText("" + activity.match.getTeam2().getMatchesWon());
 
-		((TextView) TeamMatchStatsActivity.instance.findViewById(R.id.team1Draw)).setText("" + activity.match.getTeam1().getDraw());
-		((TextView) TeamMatchStatsActivity.instance.findViewById(R.id.team2Draw)).setText("" + activity.match.getTeam2().getDraw());
+		((TextView) TeamMatchStatsActivity.instance.findViewById(R.id.team1Draw)).setText("" + activity.match.getTeam1().getMatchesDraw());
+		((TextView) TeamMatchStatsActivity.instance.findViewById(R.id.team2Draw)).setText("" + activity.match.getTeam2().getMatchesDraw());
 
-		((TextView) TeamMatchStatsActivity.instance.findViewById(R.id.team1Lost)).setText("" + activity.match.getTeam1().getLost());
-		((TextView) TeamMatchStatsActivity.instance.findViewById(R.id.team2Lost)).setText("" + activity.match.getTeam2().getLost());
+		((TextView) TeamMatchStatsActivity.instance.findViewById(R.id.team1Lost)).setText("" + activity.match.getTeam1().getMatchesLost());
+		((TextView) TeamMatchStatsActivity.instance.findViewById(R.id.team2Lost)).setText("" + activity.match.getTeam2().getMatchesLost());
 
 		((TextView) TeamMatchStatsActivity.instance.findViewById(R.id.team1Matches)).setText("" + activity.match.getTeam1().getMatches());
 		((TextView) TeamMatchStatsActivity.instance.findViewById(R.id.team2Matches)).setText("" + activity.match.getTeam2().getMatches());
 
 		// Above zero, the labels read sets and points; otherwise the layout's own labels stay. The
-		// numbers shown are the same in both cases.
-		if (ApplicationController.getInstance().getScoreType() > 0)
+		// games row then shows the sets won.
+		if (ApplicationController.getConfig().getScoreType() > 0)
 		{
 			((TextView) TeamMatchStatsActivity.instance.findViewById(R.id.gamesText)).setText(R.string.sets);
 			((TextView) TeamMatchStatsActivity.instance.findViewById(R.id.pointsText)).setText(R.string.points);
 		}
 
-		((TextView) TeamMatchStatsActivity.instance.findViewById(R.id.team1Games)).setText("" + activity.match.getTeam1().getGames());
-		((TextView) TeamMatchStatsActivity.instance.findViewById(R.id.team2Games)).setText("" + activity.match.getTeam2().getGames());
+		((TextView) TeamMatchStatsActivity.instance.findViewById(R.id.team1Games)).setText("" + (ApplicationController.getConfig().getScoreType() > 0 ? activity.match.getTeam1().getSetsFor() : activity.match.getTeam1().getGamesFor()));
+		((TextView) TeamMatchStatsActivity.instance.findViewById(R.id.team2Games)).setText("" + (ApplicationController.getConfig().getScoreType() > 0 ? activity.match.getTeam2().getSetsFor() : activity.match.getTeam2().getGamesFor()));
 
-		((TextView) TeamMatchStatsActivity.instance.findViewById(R.id.team1Points)).setText("" + activity.match.getTeam1().getPoints());
-		((TextView) TeamMatchStatsActivity.instance.findViewById(R.id.team2Points)).setText("" + activity.match.getTeam2().getPoints());
+		((TextView) TeamMatchStatsActivity.instance.findViewById(R.id.team1Points)).setText("" + activity.match.getTeam1().getSubMatchPointsFor());
+		((TextView) TeamMatchStatsActivity.instance.findViewById(R.id.team2Points)).setText("" + activity.match.getTeam2().getSubMatchPointsFor());
 
 		// Revealed last, after every field is filled.
 		activity.table.setVisibility(View.VISIBLE);

@@ -19,8 +19,8 @@ import com.telbeza.sportapp.EntryAdapter;
 import com.telbeza.tournament.Tournament;
 import com.telbeza.tournament.TournamentParentActivity;
 
-import core.common.layout.LayoutBuilder;
-import core.common.submatch.MatchHolder;
+import base.core.drawer.LayoutBuilder;
+import base.core.matches.MatchHolder;
 
 import java.util.ArrayList;
 
@@ -144,7 +144,7 @@ public class TeamMatchActivity extends TournamentParentActivity
 	{
 
 		if (match == null)
-			match = matchRepository.getMatch();
+			match = (Match) getIntent().getSerializableExtra("match");
 
 		if (header == null)
 			header = (ParentMatchHeader) findViewById(R.id.window_parentmatch_header);
@@ -173,14 +173,14 @@ public class TeamMatchActivity extends TournamentParentActivity
 		{
 			Tournament selTournament = this.match.getTournament();
 			Match matchClone = this.match;
-			openMatch(selTournament, matchClone, matchClone.getMatchType());
+			openMatch(selTournament, matchClone, matchClone.getDraw());
 
 			finish();
 		}
 		else
 		{
 			comment.setText(comment.getOriginalText());
-			showMessage(instance.getString(R.string.failed));
+			showToast(instance.getString(R.string.failed));
 		}
 	}
 
@@ -208,15 +208,15 @@ public class TeamMatchActivity extends TournamentParentActivity
 				new SendCommentTask(this, null).execute(new Comment[] { comment });
 			}
 			else
-				showMessage(instance.getString(R.string.invalidMatch));
+				showToast(instance.getString(R.string.invalidMatch));
 		}
 
 	}
 
 	@Override
-	protected LayoutBuilder buildLayout()
+	protected LayoutBuilder createLayoutBuilder()
 	{
-		LayoutBuilder builder = super.buildLayout();
+		LayoutBuilder builder = super.createLayoutBuilder();
 		builder.setContentLayout(R.layout.activity_club_teammatcheswithstats);
 
 		return builder;
@@ -229,11 +229,11 @@ public class TeamMatchActivity extends TournamentParentActivity
 	 */
 	public void editMatchClick(View v)
 	{
-		if (!versionCheck.isEditSupported())
+		if (!applicationController.isEditVersionSupported())
 		{
 			instance.showMessage(
 					String.format(instance.getString(R.string.minVersionRequiredForEdit), ""
-							+ (ApplicationController.getInstance().getMinEditVersion())), Toast.LENGTH_LONG);
+							+ (ApplicationController.getConfig().getMinEditVersion())), Toast.LENGTH_LONG);
 
 			return;
 		}
@@ -254,10 +254,10 @@ public class TeamMatchActivity extends TournamentParentActivity
 			i.putExtra("tournament", tournament);
 			i.putExtra("activityName", "TeamMatchActivity");
 
-			startActivity(i);
+			startActivityForResult(i, REQUEST_CODE_EDIT);
 		}
 		else
-			showMessage(instance.getString(R.string.generalError));
+			showToast(instance.getString(R.string.generalError));
 	}
 
 	@Override
@@ -284,13 +284,13 @@ public class TeamMatchActivity extends TournamentParentActivity
 	{
 		super.onCreate(savedInstanceState);
 
-		loadExtras();
+		readExtras();
 		match.setTournament(tournament);
 
 		// instance is set before the header is built and the load task starts.
 		instance = this;
 
-		setActivityTitle(getString(R.string.matches));
+		setActionBarTitle(getString(R.string.matches));
 
 		createLiveScoreButton();
 

@@ -11,6 +11,8 @@ import com.telbeza.common.XmlUtils;
 import com.telbeza.nbb.R;
 import com.telbeza.sportapp.parentActivity;
 
+import base.core.drawer.LayoutBuilder;
+
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
@@ -81,7 +83,7 @@ public class TeamMatchStatsActivity extends parentActivity
 		// Only a non-zero execute() result counts as an error; a missing result node shows no
 		// message.
 		if (error)
-			showMessage(instance.getString(R.string.errorLoadingData));
+			showToast(instance.getString(R.string.errorLoadingData));
 
 		request.close();
 
@@ -91,15 +93,22 @@ public class TeamMatchStatsActivity extends parentActivity
 	}
 
 	@Override
+	protected LayoutBuilder createLayoutBuilder()
+	{
+		LayoutBuilder builder = super.createLayoutBuilder();
+		builder.setContentLayout(R.layout.teammatchstatsactivity);
+
+		return builder;
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 
-		setContentView(R.layout.teammatchstatsactivity);
-
 		instance = this;
 
-		loadExtras();
+		readExtras();
 
 		TextUtils.isEmpty(match.getMatchDay());
 

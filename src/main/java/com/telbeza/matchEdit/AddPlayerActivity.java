@@ -10,7 +10,7 @@ import com.telbeza.clubteam.ClubTeam;
 import com.telbeza.nbb.R;
 import com.telbeza.sportapp.ApplicationController;
 
-import data.model.match.MatchHolder;
+import base.core.matches.MatchHolder;
 
 /**
  * Hosts the player search page for adding a player to a club team. It reads "clubTeam",

@@ -26,7 +26,7 @@ class AddPlayerConfirmListener implements DialogInterface.OnClickListener {
 		if (player.getId() != 0 || !TextUtils.isEmpty(player.getRefId())) {
 			String playerID = "" + player.getId();
 			String playerRefID = player.getRefId();
-			String teamID = "" + this.itemListener.fragment.clubTeam.getTeamId();
+			String teamID = "" + this.itemListener.fragment.clubTeam.getId();
 			// Array order is player id, ref id, team id. Ids are sent as decimal strings.
 			new AddPlayerTask(itemListener.fragment).execute(new String[] {playerID, playerRefID, teamID});
 

@@ -3,7 +3,7 @@ package com.telbeza.matchEdit;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.X;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.Log;
 
 import com.telbeza.nbb.R;
@@ -11,7 +11,7 @@ import com.telbeza.nbb.R;
 /**
  * Pager adapter for the add-player screen.
  */
-public class AddPlayerPagerAdapter extends	X {
+public class AddPlayerPagerAdapter extends	FragmentPagerAdapter {
 
 	final AddPlayerActivity activity;
 	
@@ -22,13 +22,13 @@ public class AddPlayerPagerAdapter extends	X {
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		// Always 1.
 		return 1;
 	}
 
 	@Override
-	public CharSequence a(int position) {
+	public CharSequence getPageTitle(int position) {
 		// Position 0 shows the search player title. Other positions show a 1-based label, e.g.
 		// position 2 gives "page 3".
 		if (position != 0) {
@@ -38,7 +38,7 @@ public class AddPlayerPagerAdapter extends	X {
 	}
 
 	@Override
-	public Fragment c(int position) {
+	public Fragment getItem(int position) {
 		// Position 0 gets the search fragment with the same three extras the activity received.
 		// Any other position logs an error and gets an empty Fragment.
 		switch (position) {

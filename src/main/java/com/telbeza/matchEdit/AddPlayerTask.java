@@ -16,38 +16,38 @@ import com.telbeza.nbb.R;
  */
 class AddPlayerTask extends AsyncTask<String, Integer, Object> {
 
-	private int clubId;
+	private int playerId;
 	private int teamId;
-	private String query;
+	private String refId;
 	private ProgressDialog progressDialog;
 
 	final SelectPlayerFragment fragment;
 
 	AddPlayerTask(SelectPlayerFragment fragment) {
 		super();
-		clubId = 0;
+		playerId = 0;
 		teamId = 0;
 		this.fragment = fragment;
 	}
 
 	@Override
 	protected Object doInBackground(String... params) {
-		// Fewer than two params returns null, which onPostExecute reports as "player is null".
-		if (params.length < 2) {
+		// Fewer than three params returns null, which onPostExecute reports as "player is null".
+		if (params.length < 3) {
 			return null;
 		}
 		try {
-			clubId = Integer.parseInt(params[0]);
+			playerId = Integer.parseInt(params[0]);
 			teamId = Integer.parseInt(params[2]);
 		} catch(NumberFormatException ex) { ex.printStackTrace(); }
-		query = params[1];
+		refId = params[1];
 
 		// Needs a tournament and a sub match with a match. The guard against null comes only in
 		// onPostExecute.
 		AddPlayerResult res = ClubTeam.addPlayer(
 				fragment.tournament.getCode(),
-				fragment.subMatch.getMatch().getMatchId(),
-				clubId, query, teamId);
+				fragment.subMatch.getMatch().getId(),
+				playerId, refId, teamId);
 
 		return res;
 	}
@@ -68,16 +68,16 @@ class AddPlayerTask extends AsyncTask<String, Integer, Object> {
 				{
 					boolean cont = false;
 						com.telbeza.player.Player item = resultData.player;
-						// Marked as newly added and appended to the home or away list whose team
-						// id equals teamId. No home/away reversal is applied here.
+						// Marked as newly added and appended to the list of the team whose id equals
+						// teamId; a reversal only exchanges the columns that show the teams.
 						item.setNewlyAdded(true);
-						if (teamId == fragment.subMatch.getMatch().getHomeTeam().getTeamId())
+						if (teamId == fragment.subMatch.getMatch().getTeam1().getId())
 				    	{
-				    		 fragment.subMatch.getMatch().getHomeTeam().getPlayers().add(item);
+				    		 fragment.subMatch.getMatch().getTeam1().getPlayers().add(item);
 				    		 cont = true;
-				    	} else if (teamId == fragment.subMatch.getMatch().getAwayTeam().getTeamId())
+				    	} else if (teamId == fragment.subMatch.getMatch().getTeam2().getId())
 				    	{
-				    		 fragment.subMatch.getMatch().getAwayTeam().getPlayers().add(item);
+				    		 fragment.subMatch.getMatch().getTeam2().getPlayers().add(item);
 				    		 cont = true;
 				    	}
 								

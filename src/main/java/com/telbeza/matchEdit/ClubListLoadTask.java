@@ -8,7 +8,10 @@ import android.view.View;
 import com.telbeza.club.Club;
 import com.telbeza.common.ServiceRequest;
 import com.telbeza.common.XmlUtils;
+import com.telbeza.nbb.R;
 import com.telbeza.sportapp.adapter.ClubListAdapter;
+
+import base.net.service.request.RequestHelper;
 
 import java.util.ArrayList;
 
@@ -50,7 +53,7 @@ class ClubListLoadTask extends AsyncTask<Void, Void, Object> {
             if(tournamentCode != null) {
                 clubList = new ArrayList<>();
                 request.addParameter("TournamentCode", tournamentCode);
-                int errorCode = request.send();
+                int errorCode = request.execute();
 
                 if(errorCode == 0) {
                     Node clubListNode = request.getResultNode();
@@ -71,7 +74,7 @@ class ClubListLoadTask extends AsyncTask<Void, Void, Object> {
                 }
             } else {
                 Log.e("TournamentClass", "Could not load CLUBLIST -> empty code");
-                request.handleError();
+                RequestHelper.reportError(fragment.activity, R.string.errorLoadingData, null, "ClubListLoadTask", request.getMessage());
             }
         } else {
             String tournamentCode = fragment.tournament.getCode();
@@ -91,10 +94,10 @@ class ClubListLoadTask extends AsyncTask<Void, Void, Object> {
                 request.addParameter("ClubID", clubID);
                 request.addParameter("ClubNumber", clubNumber);
                 Node node;
-                if (request.send() == 0 && (node = XmlUtils.findChildNode(request.getResponse(), "Club")) != null) {
+                if (request.execute() == 0 && (node = XmlUtils.findChildNode(request.getResponse(), "Club")) != null) {
                     club = Club.fromNode(node);
                 } else {
-                    request.handleError();
+                    RequestHelper.reportError(fragment.activity, R.string.errorLoadingData, null, "ClubListLoadTask", request.getMessage());
                 }
             } else {
                 Log.e("ClubClass", "loadTournamentClubFromSync failed :: invalid parameter(s) ");

@@ -37,26 +37,16 @@ class PlayerSearchItemClickListener implements AdapterView.OnItemClickListener {
 			boolean existsInTeam = fragment.subMatch != null
 					&& fragment.subMatch.getMatch() != null && this.fragment.tournament != null;
 			if (existsInTeam) {
-				// When home and away are reversed, the club team's players are looked up on the
-				// opposite side of the match.
-				if (fragment.clubTeam.getTeamId() == fragment.subMatch.getMatch().getHomeTeam()
-						.getTeamId()) {
-					if (fragment.subMatch.getMatch().isHomeAwayReversed().booleanValue()) {
-						existsInTeam = fragment.subMatch.getMatch().getAwayTeam()
+				// The club team's players are looked up in its own team, as AddPlayerTask adds them;
+				// a reversal only exchanges the columns that show the teams.
+				if (fragment.clubTeam.getId() == fragment.subMatch.getMatch().getTeam1()
+						.getId()) {
+					existsInTeam = fragment.subMatch.getMatch().getTeam1()
 								.getPlayers().contains(player);
-					} else {
-						existsInTeam = fragment.subMatch.getMatch().getHomeTeam()
+				} else if (fragment.clubTeam.getId() == fragment.subMatch.getMatch().getTeam2()
+						.getId()) {
+					existsInTeam = fragment.subMatch.getMatch().getTeam2()
 								.getPlayers().contains(player);
-					}
-				} else if (fragment.clubTeam.getTeamId() == fragment.subMatch.getMatch().getAwayTeam()
-						.getTeamId()) {
-					if (fragment.subMatch.getMatch().isHomeAwayReversed().booleanValue()) {
-						existsInTeam = fragment.subMatch.getMatch().getHomeTeam()
-								.getPlayers().contains(player);
-					} else {
-						existsInTeam = fragment.subMatch.getMatch().getAwayTeam()
-								.getPlayers().contains(player);
-					}
 				} else {
 					existsInTeam = false;
 				}

@@ -26,8 +26,7 @@ class SearchPlayerClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		InputMethodManager imm = (InputMethodManager) fragment.activity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(fragment
-				.activity.getCurrentFocus().getWindowToken(), 2);
+		imm.hideSoftInputFromWindow(v.getWindowToken(), 2);
 		String q = this.searchText.getText().toString();
 
 		// Stays "0" when "all clubs" is checked or the selected item is not a Club.

@@ -53,7 +53,7 @@ class SearchPlayersTask extends AsyncTask<String, Integer, Object> {
 		if (!TextUtils.isEmpty(tournamentCode)) {
 			ServiceRequest servRequest = new ServiceRequest(
 					"TOURNAMENTFINDPLAYERS");
-			servRequest.init();
+			servRequest.initialize();
 			servRequest.addParameter("TournamentCode", tournamentCode);
 			servRequest.addParameter("ClubID", clubID);
 			servRequest.addParameter("Query", query);
@@ -89,7 +89,7 @@ class SearchPlayersTask extends AsyncTask<String, Integer, Object> {
 
 			}
 			// Released whether or not execute returned zero.
-			servRequest.release();
+			servRequest.close();
 		} else {
 			Log.e("TournamentClass",
 					"findOrganizationPlayer :: could not find players for tc= "

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.model.match.MatchHolder;
+import base.core.matches.MatchHolder;
 
 import com.telbeza.clubteam.ClubTeam;
 import com.telbeza.nbb.R;

@@ -3,8 +3,9 @@ package com.telbeza.myprofile;
 import com.telbeza.sportapp.SharedPreferencesAdapter;
 
 /**
- * Runs after OK in the sync dialog. If the profile still wants a favourites sync, the preferences
- * are cleared the same way as for "never". Home opens either way.
+ * Runs after OK in the sync dialog, once the upload has ended. If the profile still wants a
+ * favourites sync (the upload failed), the local favourites are marked as done the same way as for
+ * "never", so the question does not come back; they stay on the device. Home opens either way.
  */
 class DelayedSyncRunnable implements Runnable
 {
@@ -19,12 +20,12 @@ class DelayedSyncRunnable implements Runnable
 	public void run() {
 
 		// Check if synchronization was finished already
-        if(outer.dialog.activity.profileManager.getProfile().shouldSyncFavourites()) {
+        if(Session.getProfile().shouldSyncFavourites()) {
 			// still not yet synced
         	SharedPreferencesAdapter sharedPreferencesAdapter = new SharedPreferencesAdapter(outer.dialog.activity.loginActivity, 101);
-			sharedPreferencesAdapter.clear2();
+			sharedPreferencesAdapter.putInt(1, LoginProfile.FAVOURITE_SYNC_DONE);
         }
         
-		outer.dialog.activity.profileManager.openHome(outer.dialog.activity.loginActivity);
+		Session.openHome(outer.dialog.activity.loginActivity);
 	}
 }

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 
 import com.telbeza.nbb.R;
 import com.telbeza.tournament.Tournament;
-import com.telbeza.tournament.draws.Draw;
+import com.telbeza.tournament.structure.Draw;
 
 /**
  * Turns a link inside a message page into navigation to a draw, using the id and draw query
@@ -59,7 +59,7 @@ class DrawLinkWebViewClient extends WebViewClient
 		{
 			// Navigation needs a non-empty id and a draw number above zero. Anything else shows
 			// the general error and is logged.
-			activity.showMessage(MyMessagesActivity.instance.getString(R.string.generalError));
+			activity.showToast(MyMessagesActivity.instance.getString(R.string.generalError));
 			
 			//Registrar en log el error
 			Log.e("MyMessagesActivity","Could not navigate to draw: Tournament="+tournamentID+" DrawID="+drawID);
@@ -79,8 +79,7 @@ class DrawLinkWebViewClient extends WebViewClient
 			
 		}
 				
-		// Both branches return the base class result, so the WebView's default handling of the url
-		// still applies.
-		return super.shouldOverrideUrlLoading(view, url);
+		// The link is handled here in both branches, so the WebView does not load it.
+		return true;
 	}
 }

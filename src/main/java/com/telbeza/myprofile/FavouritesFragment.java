@@ -15,7 +15,7 @@ import com.telbeza.player.Player;
 import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.sportapp.BaseListFragment;
 import com.telbeza.tournament.Tournament;
-import com.telbeza.tournament.draw.Draw;
+import com.telbeza.tournament.structure.Draw;
 
 /**
  * One favourites tab. The "num" argument is a page type taken from
@@ -27,29 +27,28 @@ public class FavouritesFragment extends BaseListFragment {
 
     /* Makes sure that all tabs have the correct titles */
     public static String getTitleForPage(int page) {
-        // Titles by page type: 0 players, 1 tournaments (with leagues when the settings have
-        // leagues), 2 clubs, and 3 to 5 league clubs, teams and draws. Other types give a 1-based
-        // number, e.g. type 6 gives "7".
+        // Titles by page type: 0 tournaments (with leagues in league mode), 1 teams, 2 players,
+        // 3 draws, 4 clubs, 5 matches. Other types give a 1-based number, e.g. type 6 gives "7".
         switch (page) {
-            case 0: return ApplicationController.getAppContext().getString(R.string.players);
-            case 1:
-                if(ApplicationController.getSettings().hasLeagues()) {
-                    return ApplicationController.getAppContext().getString(R.string.tournaments) + " / " + ApplicationController.getAppContext().getString(R.string.leagues);
+            case 2: return ApplicationController.getInstance().getString(R.string.players);
+            case 0:
+                if(ApplicationController.getConfig().isLeagueMode()) {
+                    return ApplicationController.getInstance().getString(R.string.tournaments) + " / " + ApplicationController.getInstance().getString(R.string.leagues);
                 }
                 else {
-                    return ApplicationController.getAppContext().getString(R.string.tournaments);
+                    return ApplicationController.getInstance().getString(R.string.tournaments);
                 }
-            case 2: return ApplicationController.getAppContext().getString(R.string.clubs);
-            case 3: return ApplicationController.getAppContext().getString(R.string.clubs) + " (" + ApplicationController.getAppContext().getString(R.string.league) + ")";
-            case 4: return ApplicationController.getAppContext().getString(R.string.teams) + " (" + ApplicationController.getAppContext().getString(R.string.league) + ")";
-            case 5: return ApplicationController.getAppContext().getString(R.string.draws) + " (" + ApplicationController.getAppContext().getString(R.string.league) + ")";
+            case 4: return ApplicationController.getInstance().getString(R.string.clubs);
+            case 3: return ApplicationController.getInstance().getString(R.string.draws);
+            case 1: return ApplicationController.getInstance().getString(R.string.teams);
+            case 5: return ApplicationController.getInstance().getString(R.string.matches);
             default: return "" + (page + 1);
         }
     }
 
     /**
-     * The host must be MyFavouritesActivity. A club opens through its owner only when the owner
-     * has a non-empty URL. Club teams open with their club and name, and draws open with their
+     * The host must be MyFavouritesActivity. A club opens its owner's page when the owner has a
+     * non-empty URL. Club teams open with their draw and its tournament, and draws open with their
      * tournament.
      */
     @Override
@@ -67,7 +66,7 @@ public class FavouritesFragment extends BaseListFragment {
         	Club club = (Club)selectedEntry;
         	// if the club has an owner with a url, open the club through that owner
         	if(club.getOwner() != null && !TextUtils.isEmpty(club.getOwner().getUrl())) {
-        		((MyFavouritesActivity)getActivity()).openClubWithOwner(club.getOwner(), club);
+        		((MyFavouritesActivity)getActivity()).openLink(club.getOwner().getUrl());
         	}
         	else {
         		((MyFavouritesActivity)getActivity()).openClub(club);
@@ -76,7 +75,7 @@ public class FavouritesFragment extends BaseListFragment {
         else if(selectedEntry.getClass() == ClubTeam.class) {
             // the user selected a clubTeam to display.
             ClubTeam ct = (ClubTeam)selectedEntry;
-            ((MyFavouritesActivity)getActivity()).openClubTeam(ct.getClub(), ct, ct.getName());
+            ((MyFavouritesActivity)getActivity()).openClubTeam(ct.getDraw().getTournament(), ct, ct.getDraw());
         }
         else if(selectedEntry.getClass() == Draw.class) {
             // the user selected a club team draw.
@@ -120,23 +119,23 @@ public class FavouritesFragment extends BaseListFragment {
                 setListAdapter(adapter);
                 break;
             case 1:
-                adapter = ((MyFavouritesActivity)getActivity()).upcomingAdapter;
-                setListAdapter(adapter);
-                break;
-            case 2:
-                adapter = ((MyFavouritesActivity)getActivity()).otherAdapter;
-                setListAdapter(adapter);
-                break;
-            case 3:
                 adapter = ((MyFavouritesActivity)getActivity()).teamAdapter;
                 setListAdapter(adapter);
                 break;
-            case 4:
+            case 2:
                 adapter = ((MyFavouritesActivity)getActivity()).playerAdapter;
                 setListAdapter(adapter);
                 break;
-            case 5:
+            case 3:
+                adapter = ((MyFavouritesActivity)getActivity()).otherAdapter;
+                setListAdapter(adapter);
+                break;
+            case 4:
                 adapter = ((MyFavouritesActivity)getActivity()).clubAdapter;
+                setListAdapter(adapter);
+                break;
+            case 5:
+                adapter = ((MyFavouritesActivity)getActivity()).upcomingAdapter;
                 setListAdapter(adapter);
                 break;
         }

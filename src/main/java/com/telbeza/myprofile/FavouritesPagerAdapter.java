@@ -11,7 +11,7 @@ import java.util.HashMap;
  * Pages follow MyFavouritesActivity.favouriteTypes. The position indexes that list, and the value
  * stored there is the page type given to the fragment.
  */
-public class FavouritesPagerAdapter extends android.support.v4.app.V {
+public class FavouritesPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
     private HashMap fragmentCache = new HashMap();
 
@@ -20,13 +20,13 @@ public class FavouritesPagerAdapter extends android.support.v4.app.V {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The page count always equals the size of favouriteTypes.
         return MyFavouritesActivity.favouriteTypes.size();
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // fragments are cached per position
 
         if (!fragmentCache.containsKey("" + position)) {
@@ -50,7 +50,7 @@ public class FavouritesPagerAdapter extends android.support.v4.app.V {
      * The title comes from the page type stored at this position, not from the position itself.
      */
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         // which page number are we?
         return FavouritesFragment.getTitleForPage((Integer) MyFavouritesActivity.favouriteTypes.get(position));
     }}

@@ -29,17 +29,17 @@ class LoadFavouritesTask extends AsyncTask<Boolean, Integer, ArrayList<ArrayList
         ArrayList<ArrayList> result = new ArrayList<ArrayList>();
 
         // if the user is logged in we first have to fetch my favourites
-        if(activity.profileManager.getProfile() != null && !TextUtils.isEmpty(activity.profileManager.getProfile().getProfileCode())) {
+        if(Session.getProfile() != null && !TextUtils.isEmpty(Session.getProfile().getProfileCode())) {
             // params[0] is required, and a null value throws when unboxed.
             boolean includeHistory = params[0];
             // The order of these adds fixes the indexes read in onPostExecute: 0 upcoming, 1
             // teams, 2 players, 3 clubs, 4 tournaments, 5 other.
-            result.add(activity.profileManager.getProfile().getUpcomingFavourites(includeHistory));
-            result.add(activity.profileManager.getProfile().getTeamFavourites(false));
-            result.add(activity.profileManager.getProfile().getPlayerFavourites(false));
-            result.add(activity.profileManager.getProfile().getClubFavourites(false));
-            result.add(activity.profileManager.getProfile().getTournamentFavourites(false));
-            result.add(activity.profileManager.getProfile().getOtherFavourites(false));
+            result.add(Session.getProfile().getUpcomingFavourites(includeHistory));
+            result.add(Session.getProfile().getTeamFavourites(false));
+            result.add(Session.getProfile().getPlayerFavourites(false));
+            result.add(Session.getProfile().getClubFavourites(false));
+            result.add(Session.getProfile().getTournamentFavourites(false));
+            result.add(Session.getProfile().getOtherFavourites(false));
         }
         else {
             // the user is not logged in, this is strange!
@@ -123,13 +123,13 @@ class LoadFavouritesTask extends AsyncTask<Boolean, Integer, ArrayList<ArrayList
         activity.clubAdapter.notifyDataSetChanged();
         activity.tournamentAdapter.notifyDataSetChanged();
         activity.otherAdapter.notifyDataSetChanged();
-        activity.hideProgress();
+        activity.hideLoading();
 
         // stop all the refreshes in all tabs
-        for(int i = 0; i < activity.fragmentAdapter.a(); i++) {
+        for(int i = 0; i < activity.fragmentAdapter.getCount(); i++) {
             // The cast holds because FavouritesPagerAdapter only builds FavouritesFragment. Its
             // cache returns the same instance for each position.
-            FavouritesFragment currentFragment = (FavouritesFragment) activity.fragmentAdapter.c(i);
+            FavouritesFragment currentFragment = (FavouritesFragment) activity.fragmentAdapter.getItem(i);
 
             if(currentFragment.getRefreshLayout() != null) {
                 currentFragment.setRefreshing(false);
@@ -146,6 +146,6 @@ class LoadFavouritesTask extends AsyncTask<Boolean, Integer, ArrayList<ArrayList
         super.onPreExecute();
 
         // Progress shows before the background load starts.
-        activity.showProgress();
+        activity.showLoading();
     }
 }

@@ -31,7 +31,7 @@ class LoadMessagesTask extends AsyncTask<Message,Void,Object>
 		Message msg=arg0[0];
 		// Expects exactly one Message. The user's PCode together with that message's conversation
 		// id select the conversation.
-		return(Message.getConversation(com.telbeza.myprofile.Session.getUser().getPCode(),msg.getConversationId()));
+		return(Message.getConversation(Session.getProfile().getProfileCode(),msg.getConversationId()));
 	}
 	
 	@Override
@@ -64,23 +64,23 @@ class LoadMessagesTask extends AsyncTask<Message,Void,Object>
 			}
 			else
 			{
-				activity.showMessage("No messages found");
+				activity.showToast("No messages found");
 			}
 		}
 		else
 		{
-			activity.showMessage("error while retreiving messages");
+			activity.showToast("error while retreiving messages");
 		}
 		
 
 		//Ocultar indicador de progreso
-		activity.loadingSpinner.setVisibility(View.GONE);
+		activity.spinner.setVisibility(View.GONE);
 	}
 
 	@Override
 	protected void onPreExecute()
 	{
 		//Mostrar indicador de progreso
-		activity.loadingSpinner.setVisibility(View.VISIBLE);
+		activity.spinner.setVisibility(View.VISIBLE);
 	}
 }

@@ -19,7 +19,7 @@ class LoadSubscriptionsTask extends AsyncTask<Boolean,Void,Object>
 	//Referencia a la interfaz gráfica
 	final MySubscriptionsActivity activity;
 
-	LoadSubscriptionsTask(MySubscriptionsActivity stateActivity, StatisticsLoadTask statisticsLoadTask)
+	LoadSubscriptionsTask(MySubscriptionsActivity stateActivity, Object statisticsLoadTask)
 	{
 		super();
 		activity = stateActivity;
@@ -39,23 +39,23 @@ class LoadSubscriptionsTask extends AsyncTask<Boolean,Void,Object>
 		{
 			// Only a forced load asks for a refresh. Otherwise the subscriptions already held are
 			// used.
-			com.telbeza.myprofile.Session.getUser().refreshSubscriptions(forceLoad);
+			com.telbeza.myprofile.Session.getProfile().refreshSubscriptions(forceLoad);
 		}
 		
 		// A section is added only when it has items, e.g. 2 draws and 0 players give 3 entries:
 		// one header and two draws. Both empty gives an empty list.
-		if(com.telbeza.myprofile.Session.getUser().getDrawSubscriptions().size()>0)
+		if(com.telbeza.myprofile.Session.getProfile().getDrawSubscriptions().size()>0)
 		{
 			//Agregar el header de draws
 			entries.add(new SectionHeader(activity.activity.getString(R.string.draws)));
-			entries.addAll(com.telbeza.myprofile.Session.getUser().getDrawSubscriptions());
+			entries.addAll(com.telbeza.myprofile.Session.getProfile().getDrawSubscriptions());
 		}
 		
-		if(com.telbeza.myprofile.Session.getUser().getPlayerSubscriptions().size()>0)
+		if(com.telbeza.myprofile.Session.getProfile().getPlayerSubscriptions().size()>0)
 		{
 			//Agregar el header de player
 			entries.add(new SectionHeader(activity.activity.getString(R.string.players)));
-			entries.addAll(com.telbeza.myprofile.Session.getUser().getPlayerSubscriptions());
+			entries.addAll(com.telbeza.myprofile.Session.getProfile().getPlayerSubscriptions());
 		}
 		
 		return entries;
@@ -86,7 +86,7 @@ class LoadSubscriptionsTask extends AsyncTask<Boolean,Void,Object>
 
 			//Mostrar la lista
 			activity.subscriptionList.setVisibility(View.VISIBLE);
-			activity.showResults();
+			activity.hideNoResults();
 		}
 		else
 		{
@@ -99,19 +99,19 @@ class LoadSubscriptionsTask extends AsyncTask<Boolean,Void,Object>
 		
 		
 		//Ocultar indicador de progreso
-		activity.hideProgress();
+		activity.hideLoading();
 		
 		//Ocultar indicador de actualizacion
-		activity.swipeLayout.a(false);
+		activity.swipeLayout.setRefreshing(false);
 	}
 
 	@Override
 	protected void onPreExecute()
 	{
 		//Mostrar indicador de progreso
-		activity.showProgress();
+		activity.showLoading();
 		
 		//Mostrar indicador de actualizacion
-		activity.swipeLayout.a(true);
+		activity.swipeLayout.setRefreshing(true);
 	}
 }

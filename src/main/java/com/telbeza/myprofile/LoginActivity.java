@@ -20,7 +20,7 @@ import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.sportapp.WebViewFragment;
 import com.telbeza.sportapp.parentActivity;
 import com.telbeza.tournament.WebLinkListener;
-import app.ui.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 public class LoginActivity extends parentActivity implements WebLinkListener {
     LoginActivity loginActivity;
@@ -46,7 +46,7 @@ public class LoginActivity extends parentActivity implements WebLinkListener {
         this.lostLoginView = (TextView) findViewById(R.id.txtLostLogin);
         // With no lost-login URL, the link is removed from the layout (GONE) and made inert.
         // Otherwise a click asks before opening the link.
-        if (TextUtils.isEmpty(ApplicationController.getSettings().getLostLoginUrl())) {
+        if (TextUtils.isEmpty(ApplicationController.getConfig().getLostLoginUrl())) {
             this.lostLoginView.setVisibility(8);
             this.lostLoginView.setOnClickListener(null);
         } else {
@@ -58,7 +58,7 @@ public class LoginActivity extends parentActivity implements WebLinkListener {
         this.passwordField.setOnEditorActionListener(new LoginEditorActionListener(this));
         this.passwordField.setOnFocusChangeListener(new PasswordFocusListener(this));
         this.registerView = (TextView) findViewById(R.id.register);
-        if (TextUtils.isEmpty(ApplicationController.getSettings().getRegistrationUrl())) {
+        if (TextUtils.isEmpty(ApplicationController.getConfig().getRegistrationUrl())) {
             // INVISIBLE, not GONE, so the register link keeps its space in the layout.
             this.registerView.setVisibility(4);
         } else {
@@ -101,10 +101,10 @@ public class LoginActivity extends parentActivity implements WebLinkListener {
     }
 
     @Override
-    public boolean onAppCallResponse(ActionLink link) {
+    public boolean onWebLinkSelected(ActionLink link) {
         // A null link shows nothing but still closes the progress dialog. Always returns false.
         if (link != null) {
-            showMessage(link.message);
+            showToast(link.message);
         }
         if (this.progressDialog != null) {
             this.progressDialog.dismiss();
@@ -113,8 +113,8 @@ public class LoginActivity extends parentActivity implements WebLinkListener {
     }
 
     @Override
-    protected LayoutBuilder getLayoutBuilder() {
-        LayoutBuilder builder = super.getLayoutBuilder();
+    protected LayoutBuilder createLayoutBuilder() {
+        LayoutBuilder builder = super.createLayoutBuilder();
         builder.setContentLayout(R.layout.activity_login);
         return builder;
     }
@@ -131,7 +131,7 @@ public class LoginActivity extends parentActivity implements WebLinkListener {
         final String name = loginNameField.getText().toString().replace(" ", "");
         final String pw = passwordField.getText().toString().replace(" ", "");
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(pw)) {
-            showMessage(this.loginActivity.getString(R.string.loginnameandpasswordempty));
+            showToast(this.loginActivity.getString(R.string.loginnameandpasswordempty));
         } else {
             // The login runs as a task with the name first and the password second.
             LoginTask loginTask = new LoginTask(this, null);
@@ -147,8 +147,8 @@ public class LoginActivity extends parentActivity implements WebLinkListener {
      * is not valid.
      */
     public void showSignupRedirectDialog() {
-        if (!TextUtils.isEmpty(ApplicationController.getSettings().getRegistrationUrl())) {
-            if (URLUtil.isValidUrl(Uri.parse(DateFormatter.formatUrl(ApplicationController.getSettings().getRegistrationUrl())).toString())) {
+        if (!TextUtils.isEmpty(ApplicationController.getConfig().getRegistrationUrl())) {
+            if (URLUtil.isValidUrl(Uri.parse(DateFormatter.formatLink(ApplicationController.getConfig().getRegistrationUrl())).toString())) {
                 AlertDialog.Builder alertbox = new AlertDialog.Builder(this.loginActivity);
                 alertbox.setCancelable(true);
                 alertbox.setTitle("");

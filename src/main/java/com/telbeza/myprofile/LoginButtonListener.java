@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Every click of the login button calls login with true.
+ * Skip: continues to the home screen without logging in.
  */
 class LoginButtonListener implements OnClickListener
 {
@@ -17,6 +17,6 @@ class LoginButtonListener implements OnClickListener
 	
 	@Override
 	public void onClick(View v) {
-		loginActivity.login(true);
+		Session.openHome(loginActivity);
 	}
 }

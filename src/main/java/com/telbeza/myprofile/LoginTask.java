@@ -41,31 +41,31 @@ class LoginTask extends AsyncTask<String, Void, LoginProfile>
 	@Override
 	protected void onPostExecute(LoginProfile result) {
         // the result is null when we don't have internet
-        activity.hideProgress();
+        activity.hideLoading();
         if(result == null) {
             // display a message that we don't have internet connection with the server
-            activity.showMessage(activity.loginActivity.getString(R.string.nointernet));
+            activity.showToast(activity.loginActivity.getString(R.string.nointernet));
         }
         else {
             // set the loginprofile in the profilemanater
-            activity.profileManager.setProfile(result);
+            Session.setProfile(result);
             // The result is stored before this check, so a failed login still replaces the
             // previous profile.
-            if(activity.profileManager.getProfile() == null || !activity.profileManager.getProfile().isLoggedIn()) {
+            if(Session.getProfile() == null || !Session.getProfile().isLoggedIn()) {
             	// show a dialog that tells the user that the login failed
-                activity.showMessage(activity.loginActivity.getString(R.string.loginfailed));
+                activity.showToast(activity.loginActivity.getString(R.string.loginfailed));
             }
             else {
                 /* We are logged in. Fetch the favourites if syncing is enabled and ask the user to synchronize them when needed,
                  * otherwise continue directly. */
-                if(ApplicationController.getSettings().isFavouriteSyncEnabled()) {
+                if(ApplicationController.getConfig().isFavouriteSyncEnabled()) {
                 	// fetch the MyFavourites if it's possible to sync favourites
                 	new MyFavouritesLoadTask().execute();
                 }
                 
                 // The favourites load above is not awaited, so this question uses the profile
                 // state at this moment.
-                if(activity.profileManager.getProfile() != null && activity.profileManager.getProfile().shouldAskFavouriteSync()) {
+                if(Session.getProfile() != null && Session.getProfile().shouldAskFavouriteSync()) {
                       // ask the user to synch favourites
                       // display a dialog asking the user if they want to synchronize their favourites to the server
                       DialogFragment dialog = new FavSyncDialogFragment(activity);
@@ -75,7 +75,7 @@ class LoginTask extends AsyncTask<String, Void, LoginProfile>
                   }
                   else {
                       // no sync question needed, continue
-                	  activity.profileManager.openMain(activity.loginActivity);
+                	  Session.openHome(activity.loginActivity);
                   }
             }
         }
@@ -84,6 +84,6 @@ class LoginTask extends AsyncTask<String, Void, LoginProfile>
 	@Override
 	protected void onPreExecute() {
 		// Progress shows before the background login starts.
-		activity.showProgress();
+		activity.showLoading();
 	}
 }

@@ -41,15 +41,12 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener
 			//Especificar el nuevo estado del mensaje
 			message.setStatus(2);
 			
-			//Abrir el mensaje
-			activity.openMessage(message);
-			
 			
 			//Marcar el mensaje como visto
 			message.markAsViewed();
 			
 			//Mostrar contenido
-			activity.slidingLayer.b(true);
+			activity.rightLayer.openLayer(true);
 			activity.webView.setVisibility(View.VISIBLE);
 			
 			
@@ -63,12 +60,12 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener
 			//Verficar si hay un usuario autenticado
 			if(controller!=null && controller.isLoggedIn())
 			{
-				postData.put("PCode",controller.getUser().getPCode());
-				postData.put("SessionKey",controller.getUser().getSessionKey());
+				postData.put("PCode",controller.getProfile().getProfileCode());
+				postData.put("SessionKey",controller.getProfile().getSessionKey());
 			}
 			
 			//Mandar a cargar el mensaje
-			activity.loadingSpinner.setVisibility(View.VISIBLE);
+			activity.spinner.setVisibility(View.VISIBLE);
 			// Loading about:blank first clears the previous message, so it is not shown while the
 			// next one loads.
 			activity.webView.loadUrl("about:blank");

@@ -34,7 +34,7 @@ class MessageLoadTask extends AsyncTask<Boolean,Void,Object>
 	{
 		// execute must get exactly one non-null Boolean, the force-refresh flag. Otherwise this
 		// indexing or unboxing fails.
-		return com.telbeza.myprofile.Session.getUser().getMessages(arg0[0].booleanValue());
+		return Message.getMessages(Session.getProfile(), arg0[0].booleanValue());
 	}
 	
 	
@@ -58,7 +58,7 @@ class MessageLoadTask extends AsyncTask<Boolean,Void,Object>
 		{
 			//Mostrar la lista de mensajess
 			activity.messageList.setVisibility(View.VISIBLE);
-			activity.showResults();
+			activity.hideNoResults();
 		}
 		else
 		{
@@ -68,10 +68,10 @@ class MessageLoadTask extends AsyncTask<Boolean,Void,Object>
 		}
 		
 		//Ocultar indicador de progreso
-		activity.hideProgress();
+		activity.hideLoading();
 		
 		//Ocultar indicador de actualizacion
-		activity.swipeLayout.a(false);
+		activity.swipeLayout.setRefreshing(false);
 		
 
 		// This check runs after every load, refreshes included, not only the first one.
@@ -138,9 +138,9 @@ class MessageLoadTask extends AsyncTask<Boolean,Void,Object>
 	protected void onPreExecute()
 	{
 		//Mostrar indicador de progreso
-		activity.showProgress();
+		activity.showLoading();
 		
 		//Mostrar indicador de actualizacion
-		activity.swipeLayout.a(true);
+		activity.swipeLayout.setRefreshing(true);
 	}
 }

@@ -7,7 +7,7 @@ import com.telbeza.nbb.R;
 import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.sportapp.EntryAdapter;
 import com.telbeza.sportapp.parentActivity;
-import app.ui.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public class MyFavouritesActivity extends parentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setToolbarTitle(getString(R.string.favourites));
+        setActionBarTitle(getString(R.string.favourites));
         upcomingItems = new ArrayList();
         teamItems = new ArrayList();
         playerItems = new ArrayList();
@@ -53,31 +53,31 @@ public class MyFavouritesActivity extends parentActivity {
         favouriteTypes.clear();
         // The order of these checks fixes the order of the types. The values used are 0, 1, 2, 4
         // and 5; 3 is never added.
-        if (ApplicationController.getSettings().showFavouriteTournaments()) {
+        if (ApplicationController.getConfig().showFavouriteTournaments()) {
             favouriteTypes.add(Integer.valueOf(0));
         }
-        if (ApplicationController.getSettings().showFavouriteTeams()) {
+        if (ApplicationController.getConfig().showFavouriteTeams()) {
             favouriteTypes.add(Integer.valueOf(1));
         }
-        if (ApplicationController.getSettings().showFavouritePlayers()) {
+        if (ApplicationController.getConfig().showFavouritePlayers()) {
             favouriteTypes.add(Integer.valueOf(2));
         }
-        if (ApplicationController.getSettings().showFavouriteClubs()) {
+        if (ApplicationController.getConfig().showFavouriteClubs()) {
             favouriteTypes.add(Integer.valueOf(4));
         }
-        if (ApplicationController.getSettings().showFavouriteMatches()) {
+        if (ApplicationController.getConfig().showFavouriteMatches()) {
             favouriteTypes.add(Integer.valueOf(5));
         }
     }
 
-    private void loadFavourites(boolean refresh) {
+    void loadFavourites(boolean refresh) {
         LoadFavouritesTask favouritesTask = new LoadFavouritesTask(this, null);
         favouritesTask.execute( new Boolean[]{refresh});
     }
 
     @Override
-    protected LayoutBuilder getLayoutBuilder() {
-        LayoutBuilder builder = super.getLayoutBuilder();
+    protected LayoutBuilder createLayoutBuilder() {
+        LayoutBuilder builder = super.createLayoutBuilder();
         builder.setContentLayout(R.layout.activity_profile_myfavourites);
         return builder;
     }

@@ -10,9 +10,10 @@ import android.widget.TextView;
 
 import com.telbeza.common.DateFormatter;
 import com.telbeza.nbb.R;
+import com.telbeza.player.Player;
 import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.sportapp.parentActivity;
-import app.ui.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 public class MyInfoActivity extends parentActivity {
     LoginProfile player;
@@ -20,8 +21,8 @@ public class MyInfoActivity extends parentActivity {
     ViewPager pager;
 
     @Override
-    protected LayoutBuilder getLayoutBuilder() {
-        LayoutBuilder builder = super.getLayoutBuilder();
+    protected LayoutBuilder createLayoutBuilder() {
+        LayoutBuilder builder = super.createLayoutBuilder();
         builder.setContentLayout(R.layout.activity_profile_myinfo);
         return builder;
     }
@@ -53,16 +54,16 @@ public class MyInfoActivity extends parentActivity {
                 flag.setImageResource(resID);
             }
         }
-        name.setText(player.getName());
+        name.setText(player.getDisplayName());
         // A rating shows only when it is above zero and the settings allow strengths. The single
         // and double ratings are checked separately.
-        if (player.getSingleStrength() <= 0 || !ApplicationController.getSettings().isStrengthVisible()) {
+        if (player.getSingleStrength() <= 0 || !ApplicationController.getConfig().isStrengthVisible()) {
             singleRating.setVisibility(8);
         } else {
             singleRating.setText(DateFormatter.formatStrength(player.getStrengthSystem(), player.getSingleStrength()));
             singleRating.setVisibility(0);
         }
-        if (player.getDoubleStrength() <= 0 || !ApplicationController.getSettings().isStrengthVisible()) {
+        if (player.getDoubleStrength() <= 0 || !ApplicationController.getConfig().isStrengthVisible()) {
             doubleRating.setVisibility(8);
         } else {
             doubleRating.setText(DateFormatter.formatStrength(player.getStrengthSystem(), player.getDoubleStrength()));
@@ -81,7 +82,6 @@ public class MyInfoActivity extends parentActivity {
             tabAdapter = new MyInfoPagerAdapter(this, getSupportFragmentManager());
             pager = (ViewPager) findViewById(R.id.pager);
             pager.setAdapter(tabAdapter);
-            setupTabs();
             player = Session.getProfile();
             if (player != null) {
                 populateHeader();
@@ -90,6 +90,11 @@ public class MyInfoActivity extends parentActivity {
                 return;
             }
         }
-        Session.showLogin(this);
+        Session.requestLogin(this);
+    }
+
+    /** Saves the player's data to the member's profile (MyInfoSaveListener). */
+    void savePlayer(Player player) {
+        new SavePlayerTask(this).execute(player);
     }
 }

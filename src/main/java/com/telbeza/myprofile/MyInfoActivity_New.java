@@ -12,12 +12,13 @@ import android.widget.TextView;
 
 import com.telbeza.common.DateFormatter;
 import com.telbeza.nbb.R;
+import com.telbeza.player.Player;
 import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.sportapp.EntryAdapter;
 import com.telbeza.sportapp.InfoRow;
 import com.telbeza.sportapp.SectionHeader;
 import com.telbeza.sportapp.parentActivity;
-import app.core.ui.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 import app.core.membership.Membership;
 
 import java.util.ArrayList;
@@ -49,7 +50,7 @@ public class MyInfoActivity_New extends parentActivity {
      * recently created instance. Indices 0 to 2 are always present and 3 only when member info
      * exists.
      */
-    public static ArrayList profileTabs;
+    public static ArrayList<Integer> profileTabs;
 	
 	/**
 	 * Rebuilds all four lists from the session profile. New lists and adapters replace the old
@@ -77,7 +78,7 @@ public class MyInfoActivity_New extends parentActivity {
 		personalRows.add(new InfoRow(this.getString(R.string.birthdate), DateFormatter.formatDate(Session.getProfile().getBirthDate())));
 		
 		// Create address rows
-		addressRows.add(new InfoRow(this.getString(R.string.address), Session.getProfile().getAddress1()));
+		addressRows.add(new InfoRow(this.getString(R.string.address), Session.getProfile().getAddress()));
 		// The second and third address lines are added only when non-empty. The first line, postal
 		// code, city, state and phones are always added, even when empty.
 		if(!TextUtils.isEmpty(Session.getProfile().getAddress2())) addressRows.add(new InfoRow(this.getString(R.string.address), Session.getProfile().getAddress2()));
@@ -173,8 +174,8 @@ public class MyInfoActivity_New extends parentActivity {
 	 * up by id.
 	 */
 	@Override
-	protected LayoutBuilder getLayoutBuilder(){
-		LayoutBuilder bldr = super.getLayoutBuilder();
+	protected LayoutBuilder createLayoutBuilder(){
+		LayoutBuilder bldr = super.createLayoutBuilder();
 		bldr.setContentLayout(R.layout.activity_profile_myinfo);
 		return bldr;
 	}
@@ -219,7 +220,7 @@ public class MyInfoActivity_New extends parentActivity {
 		}
 	    
 	    if(Session.getProfile().getMemberInfo() == null){
-			if(ApplicationController.getSettings().showPlayerLevels()){
+			if(ApplicationController.getConfig().showPlayerLevels()){
 				String sg = "";
 				String dbl = "";
 				// Level names are looked up only for ids above 0. Otherwise an empty string, not
@@ -318,6 +319,11 @@ public class MyInfoActivity_New extends parentActivity {
             	viewPager.setAdapter(pagerAdapter);
         }
 				
+	}
+
+	/** Saves the member's names, badge and member id to the profile (PlayerSaveClickListener). */
+	void savePlayer(Player player){
+		new SavePlayerTask(this).execute(player);
 	}
 
 }

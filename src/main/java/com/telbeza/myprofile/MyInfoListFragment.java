@@ -19,13 +19,13 @@ public class MyInfoListFragment extends ListFragment {
     static public String getPageTitle(int id) {
         switch (id) {
             case 0:
-                return ApplicationController.g().getString(R.string.personal);
+                return ApplicationController.getInstance().getString(R.string.personal);
             case 1:
-                return ApplicationController.g().getString(R.string.contact);
+                return ApplicationController.getInstance().getString(R.string.contact);
             case 2:
-                return ApplicationController.g().getString(R.string.sport);
+                return ApplicationController.getInstance().getString(R.string.sport);
             case 3:
-                return ApplicationController.g().getString(R.string.memberships);
+                return ApplicationController.getInstance().getString(R.string.memberships);
             default:
                 // Ids without a title fall back to the 1-based number as text, e.g. id 4 gives
                 // "5".

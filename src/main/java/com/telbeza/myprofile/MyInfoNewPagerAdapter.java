@@ -3,12 +3,12 @@ package com.telbeza.myprofile;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.V;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.Log;
 
 import java.util.HashMap;
 
-public class MyInfoNewPagerAdapter extends V {
+public class MyInfoNewPagerAdapter extends FragmentStatePagerAdapter {
 	/**
 	 * Keyed by the position as a string, e.g. position 2 under "2", so each position's fragment is
 	 * built once and then reused.
@@ -16,7 +16,7 @@ public class MyInfoNewPagerAdapter extends V {
 	private HashMap fragmentCache= new HashMap();
 	
 	@Override
-	public Fragment c(int position) {
+	public Fragment getItem(int position) {
 		if(!fragmentCache.containsKey(position+""))
 		{
 			// profileTabs maps the pager position to the page number passed as "num".
@@ -45,12 +45,12 @@ public class MyInfoNewPagerAdapter extends V {
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return MyInfoActivity_New.profileTabs.size();
 	}
 	
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return MyInfoListFragment.getPageTitle(
         		MyInfoActivity_New.profileTabs.get(position));
     }

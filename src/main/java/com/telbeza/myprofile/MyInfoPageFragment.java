@@ -91,10 +91,10 @@ public class MyInfoPageFragment extends Fragment {
                 tv.setText((player.getState() == null) ? "" : player.getState());
 
                 tv = (TextView) view.findViewById(R.id.country);
-                if (player.getCountry() != null) {
+                if (player.getCountryCode() != null) {
                     // The lowercased country value is looked up as a string resource name in the
                     // app package, so each country value needs a matching string resource.
-                    tv.setText(getString(getResources().getIdentifier(player.getCountry().toLowerCase(),"string", getActivity().getPackageName())));
+                    tv.setText(getString(getResources().getIdentifier(player.getCountryCode().toLowerCase(),"string", getActivity().getPackageName())));
                 }
                 break;
             case 2:
@@ -122,13 +122,13 @@ public class MyInfoPageFragment extends Fragment {
                 TextView mixedTv = ((TextView) view.findViewById(R.id.mixedlevel));
 
                 // Set current data from profile
-                associationTv.setText(DateFormatter.formatSport(player.getSport(), getActivity()));
+                associationTv.setText(DateFormatter.formatSport(player.getSportId(), getActivity()));
                 memberIDTv.setText(player.getMemberId());
                 clubTv.setText(player.getClubName());
 
-                singleTv.setText(DateFormatter.formatLevel(player.getSport(), player.getSingleLevel()));
-                doubleTv.setText(DateFormatter.formatLevel(player.getSport(), player.getDoubleLevel()));
-                mixedTv.setText(DateFormatter.formatLevel(player.getSport(), player.getMixedLevel()));
+                singleTv.setText(DateFormatter.formatLevel(player.getSportId(), player.getSingleLevel()));
+                doubleTv.setText(DateFormatter.formatLevel(player.getSportId(), player.getDoubleLevel()));
+                mixedTv.setText(DateFormatter.formatLevel(player.getSportId(), player.getMixedLevel()));
 
                 // Hide sport and levels when a badge code is set but there is no member badge
                 if(!TextUtils.isEmpty(player.getBadgeCode()) && player.getMemberBadge() == null) {

@@ -3,14 +3,14 @@ package com.telbeza.myprofile;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.X;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.telbeza.nbb.R;
 
 /**
  * Four fixed pages: personal, address, contact and sport.
  */
-public class MyInfoPagerAdapter extends X {
+public class MyInfoPagerAdapter extends FragmentPagerAdapter {
 
     final MyInfoActivity activity;
 
@@ -20,7 +20,7 @@ public class MyInfoPagerAdapter extends X {
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // A new fragment is built on every call; the position goes in as its "page" argument,
         // which MyInfoPageFragment switches on.
         MyInfoPageFragment fragment = new MyInfoPageFragment();
@@ -31,10 +31,10 @@ public class MyInfoPagerAdapter extends X {
     }
 
     @Override
-    public int a() { return 4; }
+    public int getCount() { return 4; }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         // Return the proper string from resources as the tab title for the data page position
         switch(position) {
             case 0:

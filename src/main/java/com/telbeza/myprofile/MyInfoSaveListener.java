@@ -25,9 +25,9 @@ class MyInfoSaveListener implements OnClickListener
 		tempData.setFirstName(activity.player.getFirstName());
 		tempData.setLastName(activity.player.getLastName());
 		tempData.setEmail(activity.player.getEmail());
-		tempData.setPhone(activity.player.getPhone());
+		tempData.setPhone(activity.player.getPhoneMobile());
 		tempData.setAddress(activity.player.getAddress());
 		
-		activity.save(tempData);
+		activity.savePlayer(tempData);
 	}
 }

@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import com.telbeza.nbb.R;
 import com.telbeza.sportapp.EntryAdapter;
 import com.telbeza.sportapp.parentActivity;
-import app.core.ui.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public class MyMatchesActivity extends parentActivity {
         }
         
         // Set the page title
-        this.setPageTitle(getString(R.string.matches));
+        this.setActionBarTitle(getString(R.string.matches));
         
         // Declare the arraylists and adapters
         matchRows = new ArrayList();
@@ -55,7 +55,7 @@ public class MyMatchesActivity extends parentActivity {
 	 */
 	public void loadMatches(boolean forceRefresh){
 		
-		MyMatchesLoadTask loadTask = new MyMatchesLoadTask(this, null);
+		MyMatchesLoadTask loadTask = new MyMatchesLoadTask(this);
 		
 		loadTask.execute();
 		
@@ -63,8 +63,8 @@ public class MyMatchesActivity extends parentActivity {
 	
 	
 	@Override
-	protected LayoutBuilder getLayoutBuilder(){
-		LayoutBuilder bldr = super.getLayoutBuilder();
+	protected LayoutBuilder createLayoutBuilder(){
+		LayoutBuilder bldr = super.createLayoutBuilder();
 		bldr.setContentLayout(R.layout.activity_profile_mymatches);
 		return bldr;
 	}

@@ -50,13 +50,13 @@ public class MyMatchesFragment extends BaseListFragment {
     }
 
     @Override
-    public void onListItemClick(ListView l, View v, int position, long id) {
+    public void onItemClick(ListView l, View v, int position, long id) {
         // Open match details
         Object entry = l.getAdapter().getItem(position);
         // Only entries of exactly class Match open; other rows are ignored.
         if(entry.getClass() == Match.class) {
             Match selUmp = ((Match)entry);
-            ((MyMatchesActivity)getActivity()).showMatch(selUmp.getTournament(), selUmp);
+            ((MyMatchesActivity)getActivity()).openMatch(selUmp.getTournament(), selUmp, selUmp.getDraw());
         }
     }
 
@@ -106,7 +106,7 @@ public class MyMatchesFragment extends BaseListFragment {
                     }
                     else
                     {
-                        title = "" + ApplicationController.g().getString(R.string.match);
+                        title = "" + ApplicationController.getInstance().getString(R.string.match);
                     }
                     if(ump.getEvent() != null) {
                         title += " " + ump.getEvent().getName();
@@ -121,27 +121,27 @@ public class MyMatchesFragment extends BaseListFragment {
                     // e.g. home "A" and no away gives " A - ?". With both sides missing no pairing
                     // is added.
                     if(ump.isIndividual()) {
-                        if(!TextUtils.isEmpty(ump.getHomeName()) && !TextUtils.isEmpty(ump.getAwayName()))
+                        if(!TextUtils.isEmpty(ump.getTeam1Name()) && !TextUtils.isEmpty(ump.getTeam2Name()))
                         {
-                            desc += " "+ump.getHomeName()+" - "+ump.getAwayName();
+                            desc += " "+ump.getTeam1Name()+" - "+ump.getTeam2Name();
                         }
-                        else if(!TextUtils.isEmpty(ump.getHomeName()))
+                        else if(!TextUtils.isEmpty(ump.getTeam1Name()))
                         {
-                            desc += " "+ump.getHomeName()+" - ?";
+                            desc += " "+ump.getTeam1Name()+" - ?";
                         }
-                        else if(!TextUtils.isEmpty(ump.getAwayName()))
+                        else if(!TextUtils.isEmpty(ump.getTeam2Name()))
                         {
-                            desc += " ? - "+ump.getAwayName();
+                            desc += " ? - "+ump.getTeam2Name();
                         }
                     }
                     else {
                         String home = "";
                         String away = "";
-                        if (ump.getHomeTeam() != null) {
-                            home = ump.getHomeTeam().getName();
+                        if (ump.getTeam1() != null) {
+                            home = ump.getTeam1().getName();
                         }
-                        if (ump.getAwayTeam() != null) {
-                            away = ump.getAwayTeam().getName();
+                        if (ump.getTeam2() != null) {
+                            away = ump.getTeam2().getName();
                         }
                         if (home.length() > 0 && away.length() > 0) {
                             desc += " " + home + " - " + away;

@@ -7,6 +7,8 @@ import android.util.Log;
 import com.telbeza.nbb.R;
 import com.telbeza.sportapp.BaseListFragment;
 
+import java.util.ArrayList;
+
 /**
  * An asynchronous task to load the matches and results of the logged in user's profile.
  */
@@ -30,16 +32,17 @@ class MyMatchesLoadTask extends AsyncTask<Void, Void, Object> {
 
     @Override
     protected Object doInBackground(Void[] params) {
-        // Rows are replaced, not appended, so repeated loads do not duplicate entries.
-        activity.matchRows.clear();
-        activity.matchRows.addAll(activity.session.getProfile().getMatches());
-        activity.resultRows.clear();
-        activity.resultRows.addAll(activity.session.getProfile().getResults());
-        return null;
+        // Read here; the adapters' rows change only on the UI thread below.
+        return new ArrayList[] { Session.getProfile().getMatches(), Session.getProfile().getResults() };
     }
 
     @Override
     protected void onPostExecute(Object rows) {
+        // Rows are replaced, not appended, so repeated loads do not duplicate entries.
+        activity.matchRows.clear();
+        activity.matchRows.addAll(((ArrayList[]) rows)[0]);
+        activity.resultRows.clear();
+        activity.resultRows.addAll(((ArrayList[]) rows)[1]);
         // The pager is set up once, on the first completed load; later loads reuse it.
         if(activity.pagerAdapter == null) {
             activity.pagerAdapter = new ProfilePagerAdapter(activity.getSupportFragmentManager());
@@ -48,7 +51,7 @@ class MyMatchesLoadTask extends AsyncTask<Void, Void, Object> {
         }
         activity.matchAdapter.notifyDataSetChanged();
         activity.resultAdapter.notifyDataSetChanged();
-        activity.pagerAdapter.b();
+        activity.pagerAdapter.notifyDataSetChanged();
         // With no upcoming matches but some results, the pager jumps to the results page.
         if(activity.matchRows.size() == 0 && activity.resultRows.size() > 0) {
         	activity.viewPager.setCurrentItem(1, true);
@@ -58,12 +61,12 @@ class MyMatchesLoadTask extends AsyncTask<Void, Void, Object> {
         // Covers positions 0 and 1 only; each must be a MyMatchesFragment, and its refresh
         // indicator is stopped once loading ends.
         for(int i = 0; ; i++) {
-        	activity.pagerAdapter.a();
+        	activity.pagerAdapter.getCount();
         	if (i >= 2) {
         	    break;
         	}
-        	BaseListFragment mySwipeRefreshListFragment = (MyMatchesFragment)activity.pagerAdapter.c(i);
-            if(mySwipeRefreshListFragment.getSwipeRefreshLayout() != null) {
+        	BaseListFragment mySwipeRefreshListFragment = (MyMatchesFragment)activity.pagerAdapter.getItem(i);
+            if(mySwipeRefreshListFragment.getRefreshLayout() != null) {
                 mySwipeRefreshListFragment.setRefreshing(false);
             } else {
                 Log.e("SwipeRefreshListFragment", "SwiperRefreshLayout empty");

@@ -1,19 +1,19 @@
 package com.telbeza.myprofile;
 
-import android.support.v4.widget.ia;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
  * A listener that starts a matches reload when the user started a pull reload action in the
  * matches or results list.
  */
-class MyMatchesRefreshListener implements ia {
+class MyMatchesRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final MyMatchesFragment host;
     MyMatchesRefreshListener(MyMatchesFragment host) {
         this.host = host;
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // The host must be attached to a MyMatchesActivity; getActivity() is null once detached.
         MyMatchesActivity activity = (MyMatchesActivity)host.getActivity();
         activity.loadMatches(true);

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.telbeza.nbb.R;
 import com.telbeza.sportapp.parentActivity;
 import com.wunderlist.slidinglayer.SlidingLayer;
-import app.core.ui.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 import app.core.messages.Message;
 import app.core.messages.MessageAdapter;
 
@@ -60,7 +60,7 @@ public class MyMessagesActivity extends parentActivity implements SwipeRefreshLa
 	 * Sets the given status on each checked message that is not type 1 and is not already in that
 	 * status. Nothing is saved when no message changed.
 	 */
-	private void applyMessageAction(int action){
+	void applyMessageAction(int action){
 		
 		// Get list of checked items
 		SparseBooleanArray checked = messageList.getCheckedItemPositions();
@@ -157,12 +157,12 @@ public class MyMessagesActivity extends parentActivity implements SwipeRefreshLa
                 R.color.swipeRefresh_3, R.color.swipeRefresh_4);
         
         // Set the title of the activity
-        setPageTitle(this.getString(R.string.messages));
+        setActionBarTitle(this.getString(R.string.messages));
         
         // Define the sliding view
         rightLayer = (SlidingLayer)findViewById(R.id.slidingLayer1);
-        rightLayer.d(-1);
-        rightLayer.c(3);
+        rightLayer.setStickTo(SlidingLayer.STICK_TO_RIGHT);
+        rightLayer.setShadowSize(3);
         
         // Get reference to web view
         webView = (WebView)findViewById(R.id.slidingLayerWebview);
@@ -181,7 +181,7 @@ public class MyMessagesActivity extends parentActivity implements SwipeRefreshLa
         replyBtn = (Button)findViewById(R.id.bntSendMessage);
         
         // Add click listener to send message button
-        replyBtn.setOnClickListener(new MessageRefreshCallback(this));
+        replyBtn.setOnClickListener(new MessagesRefreshCallback(this));
         
         // Add click listener to message header
         headerLayout.setOnClickListener(new MyMessagesSendListener(this));
@@ -201,8 +201,8 @@ public class MyMessagesActivity extends parentActivity implements SwipeRefreshLa
 	
 	
 	@Override
-	protected LayoutBuilder getLayoutBuilder(){
-		LayoutBuilder builder = super.getLayoutBuilder();
+	protected LayoutBuilder createLayoutBuilder(){
+		LayoutBuilder builder = super.createLayoutBuilder();
 		builder.setContentLayout(R.layout.activity_profile_mymessages);
 		return builder;
 	}
@@ -217,11 +217,11 @@ public class MyMessagesActivity extends parentActivity implements SwipeRefreshLa
 	public boolean onKeyDown(int keyCode, KeyEvent event) 
 	{
 		// Check for Right Slider
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && rightLayer.a()) 
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && rightLayer.isOpened()) 
 	    {
-			// The Back key is consumed here while rightLayer.a() is true. Otherwise default Back
+			// The Back key is consumed here while rightLayer.isOpened() is true. Otherwise default Back
 			// handling applies.
-			rightLayer.a(true);
+			rightLayer.closeLayer(true);
 	        return true;
 	    }
  
@@ -248,7 +248,7 @@ public class MyMessagesActivity extends parentActivity implements SwipeRefreshLa
     public void sendMessage_Clicked(View v){
 
     	if(!Session.isLoggedIn()){
-			showMessage(instance.getString(R.string.notLoggedin));
+			showToast(instance.getString(R.string.notLoggedin));
 			return;
 		}
     	
@@ -275,7 +275,7 @@ public class MyMessagesActivity extends parentActivity implements SwipeRefreshLa
     	}
     	else{
     		
-    		showMessage("Cannot reply to this type of message");
+    		showToast("Cannot reply to this type of message");
     		
     		Log.e("MyMessagesActivity", "Cannot reply to this type of message");
     		

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import com.telbeza.nbb.R;
 import com.telbeza.sportapp.parentActivity;
 import com.wunderlist.slidinglayer.SlidingLayer;
-import app.core.ui.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 import app.core.messages.Message;
 import app.core.messages.MessageAdapter;
 
@@ -43,7 +43,7 @@ public class MyMessagesActivity_New extends parentActivity implements SwipeRefre
 	 * Same rules as in MyMessagesActivity: only checked messages that are not type 1 and differ
 	 * from the target status are changed, then saved in one call.
 	 */
-	private void applyMessageAction(int action){
+	void applyMessageAction(int action){
 		
 		// Get list of checked items
 		SparseBooleanArray checked = messageList.getCheckedItemPositions();
@@ -132,12 +132,12 @@ public class MyMessagesActivity_New extends parentActivity implements SwipeRefre
         swipeLayout.setOnRefreshListener(this);
         
         // Set the title of the activity
-        setPageTitle(getString(R.string.messages));
+        setActionBarTitle(getString(R.string.messages));
         
         // Define the sliding view
         rightLayer = (SlidingLayer)findViewById(R.id.slidingLayer1);
-        rightLayer.d(-1);
-        rightLayer.c(3);
+        rightLayer.setStickTo(SlidingLayer.STICK_TO_RIGHT);
+        rightLayer.setShadowSize(3);
         
         // Get reference to web view
         webView = (WebView)findViewById(R.id.slidingLayerWebview);
@@ -146,7 +146,7 @@ public class MyMessagesActivity_New extends parentActivity implements SwipeRefre
         spinner = (ProgressBar)findViewById(R.id.slidingLayerSpinner);
         
         // Add the click listener
-        messageList.setOnItemClickListener(new NewMessageItemClickListener(this));
+        messageList.setOnItemClickListener(new MessageItemClickListener(this));
         
         // Configure contextual action bar on selecting items
         messageList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE_MODAL);
@@ -160,8 +160,8 @@ public class MyMessagesActivity_New extends parentActivity implements SwipeRefre
 	
 	
 	@Override
-	protected LayoutBuilder getLayoutBuilder(){
-		LayoutBuilder builder = super.getLayoutBuilder();
+	protected LayoutBuilder createLayoutBuilder(){
+		LayoutBuilder builder = super.createLayoutBuilder();
 		builder.setContentLayout(R.layout.activity_profile_mymessages_new);
 		return builder;
 	}
@@ -176,11 +176,11 @@ public class MyMessagesActivity_New extends parentActivity implements SwipeRefre
 	public boolean onKeyDown(int keyCode, KeyEvent event) 
 	{
 		// Check for Right Slider
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && rightLayer.a()) 
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && rightLayer.isOpened()) 
 	    {
-			// Back is consumed here while rightLayer.a() is true. Otherwise default Back handling
+			// Back is consumed here while rightLayer.isOpened() is true. Otherwise default Back handling
 			// applies.
-			rightLayer.a(true);
+			rightLayer.closeLayer(true);
 	        return true;
 	    }
  

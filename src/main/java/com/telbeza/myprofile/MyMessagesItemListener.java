@@ -5,8 +5,8 @@ import android.widget.AdapterView;
 
 import com.telbeza.common.DateFormatter;
 import com.telbeza.nbb.R;
-import app.ui.messages.Message;
-import app.ui.messages.MessageViewHolder;
+import app.core.messages.Message;
+import app.core.messages.RowHolder;
 
 class MyMessagesItemListener implements AdapterView.OnItemClickListener {
     final MyMessagesActivity messagesActivity;
@@ -38,31 +38,31 @@ class MyMessagesItemListener implements AdapterView.OnItemClickListener {
             stringbuilder.append(message.getBody());
             stringbuilder.append("</body></html>");
             String s = stringbuilder.toString();
-            messagesActivity.slidingLayer.b(true);
+            messagesActivity.rightLayer.openLayer(true);
             messagesActivity.conversationList.setVisibility(View.GONE);
             messagesActivity.webView.setVisibility(View.VISIBLE);
             // Loading about:blank first clears the previous message before the new data is shown.
             messagesActivity.webView.loadUrl("about:blank");
             messagesActivity.webView.loadData(s, "text/html", "utf-8");
-            messagesActivity.replyLayout.setVisibility(View.GONE);
-            messagesActivity.titleView.setText(message.getTitle());
-            messagesActivity.subjectView.setText(message.getSubject());
-            messagesActivity.dateView.setText(DateFormatter.formatDate(message.getDate()));
+            messagesActivity.replyBox.setVisibility(View.GONE);
+            messagesActivity.headerTitle.setText(message.getTitle());
+            messagesActivity.headerSubject.setText(message.getSubject());
+            messagesActivity.headerDate.setText(DateFormatter.formatDate(message.getDate()));
             messagesActivity.headerLayout.setVisibility(View.VISIBLE);
         } else {
             messagesActivity.conversationList.setVisibility(View.GONE);
             messagesActivity.webView.setVisibility(View.GONE);
             messagesActivity.headerLayout.setVisibility(View.GONE);
-            messagesActivity.slidingLayer.b(true);
+            messagesActivity.replyBox.setVisibility(View.VISIBLE);
+            messagesActivity.rightLayer.openLayer(true);
             LoadMessagesTask loadmessagestask = new LoadMessagesTask(messagesActivity, null);
             Message amessage[] = new Message[1];
             amessage[0] = messagesActivity.selectedMessage;
             loadmessagestask.execute(amessage);
         }
         Object obj1 = view.getTag();
-        if (obj1.getClass() == MessageViewHolder.class) {
-            MessageViewHolder messageviewholder = (MessageViewHolder) obj1;
-            messageviewholder.setStatus(message.getStatus());
+        if (obj1.getClass() == RowHolder.class) {
+            ((RowHolder) obj1).setReadState(message.getReadState());
         }
         view.setSelected(true);
     }

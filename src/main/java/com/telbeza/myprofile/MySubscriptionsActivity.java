@@ -8,8 +8,8 @@ import android.widget.ListView;
 import com.telbeza.nbb.R;
 import com.telbeza.sportapp.parentActivity;
 import com.telbeza.player.Player;
-import com.telbeza.tournament.model.Draw;
-import app.core.ui.LayoutBuilder;
+import com.telbeza.tournament.structure.Draw;
+import base.core.drawer.LayoutBuilder;
 
 /**
  * Lists the user's update subscriptions and confirms unsubscribing from a draw or a player.
@@ -45,7 +45,7 @@ public class MySubscriptionsActivity extends parentActivity  implements SwipeRef
         activity = this;
         
         // Set title on parent page
-        setPageTitle(getString(R.string.updates));
+        setActionBarTitle(getString(R.string.updates));
 
         // Attach to layout
         subscriptionList = (ListView)findViewById(R.id.listView);
@@ -65,8 +65,8 @@ public class MySubscriptionsActivity extends parentActivity  implements SwipeRef
 	}
 	
 	@Override
-	protected LayoutBuilder getLayoutBuilder(){
-		LayoutBuilder builder = super.getLayoutBuilder();
+	protected LayoutBuilder createLayoutBuilder(){
+		LayoutBuilder builder = super.createLayoutBuilder();
 		builder.setContentLayout(R.layout.activity_profile_mysubscriptions);
 		return builder;
 	}

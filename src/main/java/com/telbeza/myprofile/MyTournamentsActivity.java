@@ -3,7 +3,7 @@ package com.telbeza.myprofile;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
-import app.core.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 import com.telbeza.nbb.R;
 import com.telbeza.sportapp.parentActivity;
@@ -40,7 +40,7 @@ public class MyTournamentsActivity extends  parentActivity
 	{
 		LayoutBuilder builder = super.createLayoutBuilder();
 		
-		builder.setLayout(R.layout.activity_profile_mytournaments);
+		builder.setContentLayout(R.layout.activity_profile_mytournaments);
 		
 		return builder;
 	}
@@ -54,19 +54,19 @@ public class MyTournamentsActivity extends  parentActivity
         if(!Session.isLoggedIn())
         {
         	// Nothing else is prepared in this branch, so the screen stays empty behind the login.
-        	Session.openLogin(this);
+        	Session.requestLogin(this);
         }
         else
         {
 	        //Titulo de la ventana
-	        setScreenTitle(getString(R.string.mytournaments));
+	        setActionBarTitle(getString(R.string.mytournaments));
 	        
 	        //Inicializar controles
 	        tournaments = new ArrayList();
 	        tournamentItems = new ArrayList();
 	        
 	        //Mensaje en caso de no tener torneos
-	        setNoResultsMessage(getString(R.string.notournamentsfound));
+	        setNoResultsText(getString(R.string.notournamentsfound));
 	        
 	        //Cargar torneos
 	        loadTournaments(true);

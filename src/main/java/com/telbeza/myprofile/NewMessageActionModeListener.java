@@ -30,12 +30,12 @@ class NewMessageActionModeListener implements AbsListView.MultiChoiceModeListene
 		if(item.getItemId() == R.id.delete_message)
 		{
 			//Eliminar items seleccionados
-			activity.deleteSelectedMessages();
+			activity.applyMessageAction(3);
 		}
 		else if(item.getItemId() == R.id.markasread_message)
 		{
 			//Marcar todos los items seleccionados como leidos
-			activity.markSelectedMessagesAsRead();
+			activity.applyMessageAction(2);
 		}
 		else
 		{

@@ -33,7 +33,7 @@ class NewMessageLoadTask extends AsyncTask<Boolean,Void,Object>
 	{
 		// arg0[0] is unboxed in this call. execute needs exactly one non-null Boolean, the
 		// force-refresh flag.
-		return com.telbeza.myprofile.Session.getUser().getMessages(arg0[0]);
+		return Message.getMessages(Session.getProfile(), arg0[0]);
 	}
 	
 	
@@ -57,7 +57,7 @@ class NewMessageLoadTask extends AsyncTask<Boolean,Void,Object>
 		{
 			//Mostrar la lista de mensajess
 			activity.messageList.setVisibility(View.VISIBLE);
-			activity.showResults();
+			activity.hideNoResults();
 		}
 		else
 		{
@@ -67,10 +67,10 @@ class NewMessageLoadTask extends AsyncTask<Boolean,Void,Object>
 		}
 		
 		//Ocultar indicador de progreso
-		activity.hideProgress();
+		activity.hideLoading();
 		
 		//Ocultar indicador de actualizacion
-		activity.swipeLayout.a(false);
+		activity.swipeLayout.setRefreshing(false);
 		
 
 		// This check runs after every load, refreshes included, not only the first one.
@@ -136,9 +136,9 @@ class NewMessageLoadTask extends AsyncTask<Boolean,Void,Object>
 	protected void onPreExecute()
 	{
 		//Mostrar indicador de progreso
-		activity.showProgress();
+		activity.showLoading();
 		
 		//Mostrar indicador de actualizacion
-		activity.swipeLayout.a(true);
+		activity.swipeLayout.setRefreshing(true);
 	}
 }

@@ -26,7 +26,7 @@ class NewMessageWebViewClient extends WebViewClient
 		super.onPageFinished(view,url);
 		
 		//Ocultar indicador de progreso
-		activity.loadingSpinner.setVisibility(View.GONE);
+		activity.spinner.setVisibility(View.GONE);
 		
 		//Mostrar el websview
 		activity.webView.setVisibility(View.VISIBLE);

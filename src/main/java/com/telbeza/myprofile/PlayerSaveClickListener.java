@@ -24,11 +24,11 @@ class PlayerSaveClickListener implements View.OnClickListener{
         // Copies only the names, badge id and member id from the session profile; the profile must
         // have a member badge, or reading its id fails.
         Player player = new Player();
-        player.setFirstName(activity.session.getProfile().getFirstName());
-        player.setMiddleName(activity.session.getProfile().getMiddleName());
-        player.setLastName(activity.session.getProfile().getLastName());
-        player.setBadgeId(activity.session.getProfile().getMemberBadge().getId());
-        player.setMemberId(activity.session.getProfile().getMemberId());
+        player.setFirstName(Session.getProfile().getFirstName());
+        player.setMiddleName(Session.getProfile().getMiddleName());
+        player.setLastName(Session.getProfile().getLastName());
+        player.setBadgeId(Session.getProfile().getMemberBadge().getId());
+        player.setMemberId(Session.getProfile().getMemberId());
         activity.savePlayer(player);
     }
 }

@@ -29,27 +29,27 @@ public class ProfileAddressActivity extends parentActivity
         
 
 		//Poblar la información de la actividad
-		if(Session.getUser()!=null)
+		if(Session.getProfile()!=null)
 		{
 			TextView addressText;
 			
 			// An empty first address line keeps the layout's own text. Its row is never hidden,
 			// unlike the second and third lines.
-			if(!TextUtils.isEmpty(Session.getUser().getAddress()))
+			if(!TextUtils.isEmpty(Session.getProfile().getAddress()))
 			{
 				//Poblar dirección (linea #1)
 				addressText=(TextView)findViewById(R.id.address);
-				addressText.setText(Session.getUser().getAddress());
+				addressText.setText(Session.getProfile().getAddress());
 			}
 			
 			//Obtener la fila de la linea #2
 			TableRow address2Row = (TableRow)findViewById(R.id.address2Row);
 			
-			if(!TextUtils.isEmpty(Session.getUser().getAddress2()))
+			if(!TextUtils.isEmpty(Session.getProfile().getAddress2()))
 			{
 				//Poblar dirección (linea #2)
 				addressText=(TextView)findViewById(R.id.address2);
-				addressText.setText(Session.getUser().getAddress2());
+				addressText.setText(Session.getProfile().getAddress2());
 			}
 			else
 			{				
@@ -61,10 +61,10 @@ public class ProfileAddressActivity extends parentActivity
 			TableRow address3Row = (TableRow)findViewById(R.id.address3Row);
 			addressText=(TextView)findViewById(R.id.address3);
 			
-			if(!TextUtils.isEmpty(Session.getUser().getAddress3()))
+			if(!TextUtils.isEmpty(Session.getProfile().getAddress3()))
 			{
 				//Poblar dirección (linea #3)
-				addressText.setText(Session.getUser().getAddress3());
+				addressText.setText(Session.getProfile().getAddress3());
 			}
 			else
 			{		
@@ -76,25 +76,25 @@ public class ProfileAddressActivity extends parentActivity
 			//Poblar el código postal
 			addressText=(TextView)findViewById(R.id.postalcode);
 			// A null postal code, city or state is shown as empty text.
-			addressText.setText((Session.getUser().getPostalCode()==null ? "" : Session.getUser().getPostalCode()));
+			addressText.setText((Session.getProfile().getPostalCode()==null ? "" : Session.getProfile().getPostalCode()));
 			
 			//Poblar la ciudad
 			addressText=(TextView)findViewById(R.id.city);
-			addressText.setText((Session.getUser().getCity()==null ? "" : Session.getUser().getCity()));
+			addressText.setText((Session.getProfile().getCity()==null ? "" : Session.getProfile().getCity()));
 			
 			//Poblar el estado
 			addressText=(TextView)findViewById(R.id.state);
-			addressText.setText((Session.getUser().getState()==null ? "" : Session.getUser().getState()));
+			addressText.setText((Session.getProfile().getState()==null ? "" : Session.getProfile().getState()));
 			
 			
 			//Poblar el país
 			addressText=(TextView)findViewById(R.id.country);
-			if(Session.getUser().getCountry()!=null)
+			if(Session.getProfile().getCountryCode()!=null)
 			{
 				// The lowercased country code names a string resource, e.g. "NL" looks up the
 				// string named nl. With no such resource, getIdentifier returns 0 and getString
 				// throws Resources.NotFoundException.
-				addressText.setText(getString(getResources().getIdentifier(Session.getUser().getCountry().toLowerCase(),"string",instance.getPackageName())));
+				addressText.setText(getString(getResources().getIdentifier(Session.getProfile().getCountryCode().toLowerCase(),"string",instance.getPackageName())));
 			}
 		}
     }

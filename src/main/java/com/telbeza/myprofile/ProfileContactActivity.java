@@ -7,7 +7,7 @@ import com.telbeza.nbb.R;
 import com.telbeza.sportapp.parentActivity;
 
 /**
- * Shows the user's home, work and mobile numbers. Session.getUser() is not null-checked, so this
+ * Shows the user's home, work and mobile numbers. Session.getProfile() is not null-checked, so this
  * screen needs a signed-in user.
  */
 public class ProfileContactActivity extends parentActivity
@@ -20,13 +20,13 @@ public class ProfileContactActivity extends parentActivity
         setContentView(R.layout.profilecontactactivity);
 
         TextView phoneText=(TextView)findViewById(R.id.phonehome);
-		phoneText.setText(Session.getUser().getPhoneHome());
+		phoneText.setText(Session.getProfile().getPhoneHome());
 		
 		phoneText=(TextView)findViewById(R.id.phonework);
-		phoneText.setText(Session.getUser().getPhoneWork());
+		phoneText.setText(Session.getProfile().getPhoneWork());
 		
 		phoneText=(TextView)findViewById(R.id.phonemobile);
-		phoneText.setText(Session.getUser().getPhoneMobile());
+		phoneText.setText(Session.getProfile().getPhoneMobile());
     }
     
 	@Override

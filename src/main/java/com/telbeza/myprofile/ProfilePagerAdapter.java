@@ -3,7 +3,7 @@ package com.telbeza.myprofile;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.V;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.Log;
 
 import com.telbeza.nbb.R;
@@ -14,7 +14,7 @@ import java.util.HashMap;
 /**
  * Serves two pages, both MyMatchesFragment, told apart only by the "num" argument.
  */
-public class ProfilePagerAdapter extends V {
+public class ProfilePagerAdapter extends FragmentStatePagerAdapter {
     private HashMap fragmentCache;
 
     @Override

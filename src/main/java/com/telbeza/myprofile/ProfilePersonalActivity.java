@@ -8,7 +8,7 @@ import com.telbeza.nbb.R;
 import com.telbeza.sportapp.parentActivity;
 
 /**
- * Shows the user's names, gender and birth date. Session.getUser() is used without a null check,
+ * Shows the user's names, gender and birth date. Session.getProfile() is used without a null check,
  * so a user must be signed in.
  */
 public class ProfilePersonalActivity extends parentActivity
@@ -22,25 +22,25 @@ public class ProfilePersonalActivity extends parentActivity
         
         //Poblar el primer nombre
         TextView nameText=(TextView)findViewById(R.id.firstname);
-		nameText.setText(Session.getUser().getFirstName());
+		nameText.setText(Session.getProfile().getFirstName());
 		
 		//Poblar el segundo nomre
 		nameText=(TextView)findViewById(R.id.middlename);
-		nameText.setText(Session.getUser().getMiddleName());
+		nameText.setText(Session.getProfile().getMiddleName());
 		
 		//Poblar apellido
 		nameText=(TextView)findViewById(R.id.lastname);
-		nameText.setText(Session.getUser().getLastName());
+		nameText.setText(Session.getProfile().getLastName());
 		
 		//Poblar genero
 		nameText=(TextView)findViewById(R.id.gender);
 		// Gender and birth date are not shown raw. DateFormatter turns them into display text,
 		// with this activity passed in for the gender text.
-		nameText.setText(DateFormatter.getGenderText(Session.getUser().getGender(), this));
+		nameText.setText(DateFormatter.formatGender(Session.getProfile().getGender(), this));
 		
 		//Poblar fecha de nacimiento
 		nameText=(TextView)findViewById(R.id.birthdate);
-		nameText.setText(DateFormatter.formatDate(Session.getUser().getBirthDate()));
+		nameText.setText(DateFormatter.formatDate(Session.getProfile().getBirthDate()));
     }
     
 	@Override

@@ -21,24 +21,24 @@ public class ProfileSportActivity extends parentActivity
         setContentView(R.layout.profilesportactivity);
 
         TextView sportText=(TextView)findViewById(R.id.sport);
-        sportText.setText(DateFormatter.getSportText(Session.getUser().getSport(),this));
+        sportText.setText(DateFormatter.formatSport(Session.getProfile().getSportId(),this));
         
         sportText=(TextView)findViewById(R.id.memberid);
-        sportText.setText(Session.getUser().getMemberId());
+        sportText.setText(Session.getProfile().getMemberId());
         
         sportText=(TextView)findViewById(R.id.club);
-        sportText.setText(Session.getUser().getClub());
+        sportText.setText(Session.getProfile().getClubName());
         
         sportText=(TextView)findViewById(R.id.singlelevel);
         // A level's text depends on the sport as well as the level value, so each level is
         // formatted together with getSport().
-        sportText.setText(DateFormatter.getLevelText(Session.getUser().getSport(),Session.getUser().getSingleLevel()));
+        sportText.setText(DateFormatter.formatLevel(Session.getProfile().getSportId(),Session.getProfile().getSingleLevel()));
         
         sportText=(TextView)findViewById(R.id.doublelevel);
-        sportText.setText(DateFormatter.getLevelText(Session.getUser().getSport(),Session.getUser().getDoubleLevel()));
+        sportText.setText(DateFormatter.formatLevel(Session.getProfile().getSportId(),Session.getProfile().getDoubleLevel()));
         
         sportText=(TextView)findViewById(R.id.mixedlevel);
-        sportText.setText(DateFormatter.getLevelText(Session.getUser().getSport(),Session.getUser().getMixedLevel()));
+        sportText.setText(DateFormatter.formatLevel(Session.getProfile().getSportId(),Session.getProfile().getMixedLevel()));
     }
     
 	@Override

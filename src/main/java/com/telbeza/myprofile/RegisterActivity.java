@@ -20,7 +20,7 @@ public class RegisterActivity extends VisualInAppWebviewActivity
 		if(action!=null && !TextUtils.isEmpty(action.message))
 		{
 			// A message carried by the link is shown whatever the command is.
-			showMessage(action.message);
+			showToast(action.message);
 		}
 		
 		//Verificar la accion del deeplink
@@ -44,7 +44,7 @@ public class RegisterActivity extends VisualInAppWebviewActivity
 			else if(action.command.equalsIgnoreCase("vmCreateAccount_Save"))
 			{
 				//Volver a la página del login
-				Session.openLogin(this.hostActivity);
+				Session.requestLogin(this.hostActivity);
 				
 				// After saving, login opens on the host activity and this screen closes.
 				finish();
@@ -60,7 +60,7 @@ public class RegisterActivity extends VisualInAppWebviewActivity
 		super.onCreate(savedInstanceState);
 				
 		//Poner como título de la actividad "Registro"
-		setScreenTitle(getString(R.string.signup));
+		setActionBarTitle(getString(R.string.signup));
 	}
 	
 	

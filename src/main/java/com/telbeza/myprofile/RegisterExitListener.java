@@ -4,8 +4,7 @@ import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
 
 /**
- * Dialog button handler that finishes the registration in the profile manager, then closes the
- * registration screen.
+ * Dialog button handler that closes the registration screen without saving.
  */
 class RegisterExitListener implements OnClickListener
 {
@@ -19,7 +18,6 @@ class RegisterExitListener implements OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
-		registerActivity.profileManager.finishRegistration(registerActivity.registration);
 		registerActivity.finish();
 	}
 }

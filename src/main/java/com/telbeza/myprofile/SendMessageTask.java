@@ -35,26 +35,27 @@ class SendMessageTask extends AsyncTask<Message,Void,Object>
 		// success, so a failed reply can be sent again.
 		if((Boolean)result)
 		{
-			activity.showMessage("Message Sent");
-			activity.replyText.setText("");
+			activity.showToast("Message Sent");
+			activity.replyTxt.setText("");
+			new LoadMessagesTask(activity, null).execute(activity.selectedMessage);
 		}
 		else
 		{
-			activity.showMessage(MyMessagesActivity.instance.getString(R.string.failed));
+			activity.showToast(MyMessagesActivity.instance.getString(R.string.failed));
 		}
 		
 		//Habilitar boton de enviar
-		activity.sendButton.setEnabled(true);
+		activity.replyBtn.setEnabled(true);
 	}
 
 	@Override
 	protected void onPreExecute()
 	{
 		//Avisar que se está enviando
-		activity.showMessage("sending message");
+		activity.showToast("sending message");
 		
 		
 		//Deshabilitar boton de enviar
-		activity.sendButton.setEnabled(false);
+		activity.replyBtn.setEnabled(false);
 	}
 }

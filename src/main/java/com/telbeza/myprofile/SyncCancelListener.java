@@ -17,6 +17,6 @@ class SyncCancelListener implements OnClickListener
 	
 	@Override
 	public void onClick(DialogInterface p_dialog, int which) {
-		dialog.activity.profileManager.openHome(dialog.activity.loginActivity);
+		Session.openHome(dialog.activity.loginActivity);
 	}
 }

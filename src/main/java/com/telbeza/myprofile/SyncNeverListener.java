@@ -6,8 +6,8 @@ import android.content.DialogInterface.OnClickListener;
 import com.telbeza.sportapp.SharedPreferencesAdapter;
 
 /**
- * "Never" choice in the sync dialog. It clears the preferences store opened with 101, then opens
- * home.
+ * "Never" choice in the sync dialog. It marks the favourites store opened with 101 as done, so the
+ * local favourites are not sent and the question does not come back, then opens home.
  */
 class SyncNeverListener implements OnClickListener
 {
@@ -23,9 +23,9 @@ class SyncNeverListener implements OnClickListener
         
 		// The login activity serves as the context for the preferences store.
 		SharedPreferencesAdapter sharedPreferencesAdapter = new SharedPreferencesAdapter(dialog.activity.loginActivity, 101);
-		sharedPreferencesAdapter.clear2();
+		sharedPreferencesAdapter.putInt(1, LoginProfile.FAVOURITE_SYNC_DONE);
 
 		// after the decision was made continue to the home activity
-		dialog.activity.profileManager.openHome(dialog.activity.loginActivity);
+		Session.openHome(dialog.activity.loginActivity);
 	}
 }

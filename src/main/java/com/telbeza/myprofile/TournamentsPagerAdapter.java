@@ -11,19 +11,19 @@ import com.telbeza.sportapp.ApplicationController;
  * Two pages whose position equals the page number read by TournamentsFragment: 0 for online
  * entries, 1 for played tournaments.
  */
-public class TournamentsPagerAdapter extends android.support.v4.app.V {
+public class TournamentsPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 	public TournamentsPagerAdapter(FragmentManager fm) {
         super(fm);
 	}
 
 	@Override
-    public int a() {
+    public int getCount() {
         // This must match the two cases in TournamentsFragment and in the title switch below.
         return 2;
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = new TournamentsFragment();
         Bundle args = new Bundle();
         // The fragment reads "num" to pick its list.
@@ -33,12 +33,12 @@ public class TournamentsPagerAdapter extends android.support.v4.app.V {
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
     	// which page number are we?
         switch(position)
     	{
-	    	case 0: return ApplicationController.getAppContext().getString(R.string.onlineentries);
-	    	case 1: return ApplicationController.getAppContext().getString(R.string.playedtournaments);
+	    	case 0: return ApplicationController.getInstance().getString(R.string.onlineentries);
+	    	case 1: return ApplicationController.getInstance().getString(R.string.playedtournaments);
 	    	// Fallback title, 1-based: position 2 gives "OBJECT 3".
 	    	default: return "OBJECT " + (position + 1);
     	}

@@ -1,12 +1,12 @@
 package com.telbeza.myprofile;
 
-class TournamentsRefreshListener implements android.support.v4.widget.ia 
+class TournamentsRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener 
 {
 	//Referencia al fragment de la cual somos parte
 	final TournamentsFragment fragment;
 
 	@Override
-	public void a()
+	public void onRefresh()
 	{
 		//Recargar los torneos
 		MyTournamentsActivity myTournamentsAcivity = (MyTournamentsActivity) fragment.getActivity();

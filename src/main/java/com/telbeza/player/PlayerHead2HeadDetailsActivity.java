@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.ui.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 import com.telbeza.match.Match;
 import com.telbeza.nbb.R;
@@ -34,8 +34,8 @@ public class PlayerHead2HeadDetailsActivity extends parentActivity {
 
 
 	@Override
-	protected LayoutBuilder createContentView() {
-		LayoutBuilder headerContainer = super.createContentView();
+	protected LayoutBuilder createLayoutBuilder() {
+		LayoutBuilder headerContainer = super.createLayoutBuilder();
 		headerContainer.setContentLayout(R.layout.activity_player_profile_head2head_details);
 		return headerContainer;
 	}
@@ -141,8 +141,8 @@ public class PlayerHead2HeadDetailsActivity extends parentActivity {
 
 		// Must be set before showHeaderAndLogos, which finds its views through instance.
 		instance = this;
-		setupActivity();
-		setHeaderTitle(instance.getString(R.string.head2headmatches));
+		readExtras();
+		setActionBarTitle(instance.getString(R.string.head2headmatches));
 
 		Bundle extras = getIntent().getExtras();
 		// With no extras, all players stay null and both counts stay 0, so the score shows "0-0".

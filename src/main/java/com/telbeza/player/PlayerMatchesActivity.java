@@ -5,7 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ListView;
 
-import base.app.error.report.RequestHelper;
+import base.net.service.request.RequestHelper;
+import base.core.drawer.LayoutBuilder;
 
 import com.telbeza.common.ServiceRequest;
 import com.telbeza.common.XmlUtils;
@@ -37,11 +38,17 @@ public class PlayerMatchesActivity extends parentActivity{
 	Handler handler = new PlayerMatchesHandler(this);
 
 	@Override
+	protected LayoutBuilder createLayoutBuilder() {
+		LayoutBuilder builder = super.createLayoutBuilder();
+		builder.setContentLayout(R.layout.playermatchesactivity);
+		return builder;
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.playermatchesactivity);
 		instance = this;
-		setupActivity();
+		readExtras();
 
 		matches = new ArrayList();
 		this.adapter = new EntryAdapter(this, 0, matches);
@@ -77,7 +84,7 @@ public class PlayerMatchesActivity extends parentActivity{
 		matches.removeAll(matches);
 
 		ServiceRequest request = new ServiceRequest("PLAYERTOURNAMENTMATCHES");
-		request.init();
+		request.initialize();
 		// Results are cached for 300 seconds, or 120 when the controller asks for the short cache.
 		request.setCacheTime(300);
 
@@ -87,7 +94,7 @@ public class PlayerMatchesActivity extends parentActivity{
 		request.addParameter("IsLeague", tournament.isLeague());
 
 		ApplicationController controller = ApplicationController.getInstance();
-		if(controller.useShortCache()) {
+		if(ApplicationController.getConfig().useShortCache()) {
 			request.setCacheTime(120);
 		}
 

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import base.ui.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 import com.telbeza.common.DateFormatter;
 import com.telbeza.common.FontUtils;
@@ -38,7 +38,7 @@ public class PlayerProfileActivity extends parentActivity {
 
 		// Update favourite status when activity is resumed
 		if(favouriteButton != null)
-			favouriteButton.setFavourite(player.isFavourite());
+			favouriteButton.setChecked(player.isFavourite());
 
 		new PlayerProfileTask(this, null).execute();
 	}
@@ -55,7 +55,7 @@ public class PlayerProfileActivity extends parentActivity {
 		if(!TextUtils.isEmpty(player.getProfileId())) {
 			ArrayList buttons = new ArrayList();
 
-			if(ApplicationController.getInstance().isBiographyEnabled()){
+			if(ApplicationController.getConfig().isBiographyEnabled()){
 				VisualFontIconButton biographyButton = createBiographyButton();				
 				buttons.add(biographyButton);
 			}
@@ -69,7 +69,7 @@ public class PlayerProfileActivity extends parentActivity {
 			VisualFontIconButton matchesButton = createMatchesButton();
 			buttons.add(matchesButton);
 
-			if(ApplicationController.getInstance().isHead2HeadEnabled()){
+			if(ApplicationController.getConfig().isHead2HeadEnabled()){
 				VisualFontIconButton button = createHead2HeadButton();
 				buttons.add(button);
 			}
@@ -78,7 +78,7 @@ public class PlayerProfileActivity extends parentActivity {
 			buttons.add(tournamentsButton);
 
 			// FAVOURITES
-			if(ApplicationController.getInstance().isFavouritesEnabled() && player.canBeFavourite()){
+			if(ApplicationController.getConfig().isFavouritesEnabled() && player.canBeFavourite()){
 				// Favourites button
 				favouriteButton = new FavouriteButton(this, FontUtils.ICON_FAVOURITE, getString(R.string.favourite), player.isFavourite());
 				// Kept in a field so onResume can update its state.
@@ -112,14 +112,14 @@ public class PlayerProfileActivity extends parentActivity {
 			else {
 				findViewById(R.id.noresults).setVisibility(View.VISIBLE);
 				// Progress is hidden here only on the no-results path.
-				hideProgress();
+				hideLoading();
 			}							
 		}
 	}
 
 	@Override
-	protected LayoutBuilder createContentView() {
-		LayoutBuilder headerContainer = super.createContentView();
+	protected LayoutBuilder createLayoutBuilder() {
+		LayoutBuilder headerContainer = super.createLayoutBuilder();
 		headerContainer.setContentLayout(R.layout.activity_player_profile);
 		return headerContainer;
 	}
@@ -151,9 +151,9 @@ public class PlayerProfileActivity extends parentActivity {
 	public void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
 	
-		setHeaderTitle(getString(R.string.profile));
+		setActionBarTitle(getString(R.string.profile));
 		instance = this;
-		setupActivity();
+		readExtras();
 
 		// layout1 holds the single tournaments button. layout2 and layout3 are the two button
 		// rows.

@@ -3,7 +3,7 @@ package com.telbeza.player;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import base.ui.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 import com.telbeza.nbb.R;
 import com.telbeza.sportapp.parentActivity;
@@ -17,8 +17,8 @@ public class PlayerProfileMatchesActivity extends parentActivity {
 	ListView matchListView;	
 
 	@Override
-	protected LayoutBuilder createContentView() {
-		LayoutBuilder headerContainer = super.createContentView();
+	protected LayoutBuilder createLayoutBuilder() {
+		LayoutBuilder headerContainer = super.createLayoutBuilder();
 		headerContainer.setContentLayout(R.layout.activity_player_profile_matches);
 		return headerContainer;
 	}
@@ -28,10 +28,10 @@ public class PlayerProfileMatchesActivity extends parentActivity {
 		super.onCreate(savedInstanceState);
 
 		instance = this;
-		setupActivity();
+		readExtras();
 		// player comes from the parent class and must be non-null here. The title reads "Matches:
 		// " followed by the full name.
-		setHeaderTitle(instance.getString(R.string.matches)  + ": " +  player.getFullName());
+		setActionBarTitle(instance.getString(R.string.matches)  + ": " +  player.getFullName());
 		headerView = (playerHeaderView) findViewById(R.id.window_player_header);
 		headerView.setPlayer(player);
 

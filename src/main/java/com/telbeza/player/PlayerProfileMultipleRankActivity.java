@@ -3,7 +3,7 @@ package com.telbeza.player;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import base.ui.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 import com.telbeza.nbb.R;
 import com.telbeza.sportapp.EntryAdapter;
@@ -22,8 +22,8 @@ public class PlayerProfileMultipleRankActivity extends parentActivity {
 	private ListView rankListView;
 	
 	@Override
-	protected LayoutBuilder createContentView() {
-		LayoutBuilder headerContainer = super.createContentView();
+	protected LayoutBuilder createLayoutBuilder() {
+		LayoutBuilder headerContainer = super.createLayoutBuilder();
 		headerContainer.setContentLayout(R.layout.activity_player_profile_rankings);
 		return headerContainer;
 	}
@@ -33,8 +33,8 @@ public class PlayerProfileMultipleRankActivity extends parentActivity {
 		super.onCreate(savedInstanceState);
 
 		instance = this;
-		setupActivity();
-		setHeaderTitle(instance.getString(R.string.rankings) + ": " + player.getFullName());
+		readExtras();
+		setActionBarTitle(instance.getString(R.string.rankings) + ": " + player.getFullName());
 		headerView = (playerHeaderView) findViewById(R.id.window_player_header);
 		headerView.setPlayer(player);
 		

@@ -3,7 +3,7 @@ package com.telbeza.player;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import base.ui.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 import com.telbeza.nbb.R;
 import com.telbeza.sportapp.EntryAdapter;
@@ -23,8 +23,8 @@ public class PlayerProfileTournamentsActivity extends parentActivity {
 	ArrayList tournaments = null;
 	
 	@Override
-	protected LayoutBuilder createContentView() {
-		LayoutBuilder headerContainer = super.createContentView();
+	protected LayoutBuilder createLayoutBuilder() {
+		LayoutBuilder headerContainer = super.createLayoutBuilder();
 		headerContainer.setContentLayout(R.layout.activity_player_profiletournaments);
 		return headerContainer;
 	}
@@ -34,8 +34,8 @@ public class PlayerProfileTournamentsActivity extends parentActivity {
 		super.onCreate(savedInstanceState);
 
 		instance = this;
-		setupActivity();
-		setHeaderTitle(player.getFullName());
+		readExtras();
+		setActionBarTitle(player.getFullName());
 
 		tournamentListView = (ListView) findViewById(R.id.tournamentListView);
 		tournaments = new ArrayList();
@@ -50,7 +50,7 @@ public class PlayerProfileTournamentsActivity extends parentActivity {
 
 		// The empty message is set before the task starts, so it is in place if no tournaments
 		// come back.
-		setEmptyMessage(instance.getString(R.string.notournamentsfound));	
+		setNoResultsText(instance.getString(R.string.notournamentsfound));	
 		new ProfileTournamentsTask(this, null).execute(new Player[]{player});
 	}
 

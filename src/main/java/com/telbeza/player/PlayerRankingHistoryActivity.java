@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import base.ui.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 import com.telbeza.nbb.R;
 import com.telbeza.ranking.Ranking;
@@ -24,8 +24,8 @@ public class PlayerRankingHistoryActivity extends parentActivity {
 	LinearLayout graphLayout;
 
 	@Override
-	protected LayoutBuilder createContentView() {
-		LayoutBuilder headerContainer = super.createContentView();
+	protected LayoutBuilder createLayoutBuilder() {
+		LayoutBuilder headerContainer = super.createLayoutBuilder();
 		headerContainer.setContentLayout(R.layout.activity_player_profile_rankinghistory);
 		return headerContainer;
 	}
@@ -35,8 +35,8 @@ public class PlayerRankingHistoryActivity extends parentActivity {
 		super.onCreate(savedInstanceState);
 
 		instance = this;
-		setupActivity();
-		setHeaderTitle(instance.getString(R.string.ranking) + ": " + player.getFullName());
+		readExtras();
+		setActionBarTitle(instance.getString(R.string.ranking) + ": " + player.getFullName());
 		headerView = (playerHeaderView) findViewById(R.id.window_player_header);
 		headerView.setPlayer(player);
 

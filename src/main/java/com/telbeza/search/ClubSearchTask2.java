@@ -17,7 +17,7 @@ class ClubSearchTask2
 {
   final SearchOrganizationClubActivity activity;
 
-  ClubSearchTask2(SearchOrganizationClubActivity paramSearchOrganizationClubActivity, SlidingPanelListener2 paramSlidingPanelListener2)
+  ClubSearchTask2(SearchOrganizationClubActivity paramSearchOrganizationClubActivity, ClubSlidingPanelListener paramSlidingPanelListener2)
   {
     super();
     activity = paramSearchOrganizationClubActivity;
@@ -39,19 +39,19 @@ class ClubSearchTask2
     if (paramArrayList.size() > 0)
     {
       activity.resultsList.setVisibility(0);
-      activity.hideNoResultsText();
+      activity.hideNoResults();
     }
     else
     {
       activity.resultsList.setVisibility(8);
-      activity.showNoResultsText();
+      activity.showNoResults();
     }
-    activity.hideProgress();
+    activity.hideLoading();
   }
 
   protected void onPreExecute()
   {
-    activity.showProgress();
+    activity.showLoading();
     // 4 is INVISIBLE, so the list keeps its space while the search runs.
     activity.resultsList.setVisibility(4);
   }

@@ -46,12 +46,12 @@ class PlayerSearchTask extends AsyncTask<String, Void, ArrayList<Player>> {
         adapter.notifyDataSetChanged();
     	// An empty result hides the list and shows the no-results message in its place.
     	if (players.size() > 0)	{
-    		activity.hideEmptyMessage();
+    		activity.hideNoResults();
     		activity.playerList.setVisibility(View.VISIBLE);
     	} else {
     		activity.playerList.setVisibility(View.GONE);
-    		activity.showMessage(SearchPlayerActivity.instance.getString(R.string.nosearchresults));
-            activity.showEmptyMessage();
+    		activity.showToast(SearchPlayerActivity.instance.getString(R.string.nosearchresults));
+            activity.showNoResults();
     	}
 	}
 	

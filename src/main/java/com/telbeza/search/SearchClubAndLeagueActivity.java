@@ -15,7 +15,7 @@ import com.telbeza.sportapp.AdapterStyle;
 import com.telbeza.sportapp.EntryAdapter;
 import com.telbeza.sportapp.parentActivity;
 
-import app.ui.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 import java.util.ArrayList;
 
@@ -43,9 +43,9 @@ public class SearchClubAndLeagueActivity extends parentActivity {
     private TextWatcher searchWatcher = new SearchTextWatcher(this);
     
     @Override
-    protected LayoutBuilder createContentView() {
-    	LayoutBuilder builder = super.createContentView();
-    	builder.setLayoutResource(R.layout.activity_search_club_leaguesearch);
+    protected LayoutBuilder createLayoutBuilder() {
+    	LayoutBuilder builder = super.createLayoutBuilder();
+    	builder.setContentLayout(R.layout.activity_search_club_leaguesearch);
         return builder;
     }
     
@@ -63,7 +63,7 @@ public class SearchClubAndLeagueActivity extends parentActivity {
         super.onCreate(savedInstanceState);
         
         instance = this;
-        setToolbarTitle(instance.getString(R.string.searchclub));
+        setActionBarTitle(instance.getString(R.string.searchclub));
 
         searchInput = (EditText)findViewById(R.id.txtSearchQuery);
         searchButton = (ImageButton)findViewById(R.id.btnSearch);
@@ -79,7 +79,7 @@ public class SearchClubAndLeagueActivity extends parentActivity {
         pagerAdapter = new SearchPagerAdapter(this, getSupportFragmentManager()); 
         pager = (ViewPager)findViewById(R.id.pager);
         pager.setAdapter(pagerAdapter);
-        pager.c(new PageChangeListener(this));
+        pager.addOnPageChangeListener(new PageChangeListener(this));
 
         // The watcher is attached before the intent query is applied, so it also sees the text set
         // from the extras.

@@ -29,7 +29,7 @@ import com.telbeza.sportapp.LocationUpdateListener;
 import com.telbeza.sportapp.parentActivity;
 import com.wunderlist.slidinglayer.SlidingLayer;
 
-import app.ui.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 public class SearchOrganizationClubActivity extends parentActivity
 {
@@ -49,11 +49,12 @@ public class SearchOrganizationClubActivity extends parentActivity
     Spinner distanceSpinner;
     TextView postalCodeInput;
     Spinner provinceSpinner;
+    String province = "";
     
     @Override
-    protected LayoutBuilder createContentView() {
-    	LayoutBuilder builder = super.createContentView();
-    	builder.setLayoutResource(R.layout.activity_search_organizationclubsearch);
+    protected LayoutBuilder createLayoutBuilder() {
+    	LayoutBuilder builder = super.createLayoutBuilder();
+    	builder.setContentLayout(R.layout.activity_search_organizationclubsearch);
         return builder;
     }
     
@@ -74,18 +75,18 @@ public class SearchOrganizationClubActivity extends parentActivity
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN |
         		WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         instance = this;
-        setToolbarTitle(getString(R.string.searchclub));
+        setActionBarTitle(getString(R.string.searchclub));
         
         // 40 dp in pixels, for example 80 px at density 2.0. The same value goes to the slider and
         // to the list's bottom margin, which keeps the two in step.
         bottomMarginPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
         searchSlider = (SlidingLayer) findViewById(R.id.searchSlider);
-        handleIcon = (ImageView) searchSlider.findViewById(R.id.searchHandleIcon);
         if(searchSlider != null)
         {
-            searchSlider.d(-4);
-            searchSlider.a(bottomMarginPx);
-            searchSlider.a(new ClubSlidingPanelListener(this));
+            handleIcon = (ImageView) searchSlider.findViewById(R.id.searchHandleIcon);
+            searchSlider.setStickTo(SlidingLayer.STICK_TO_BOTTOM);
+            searchSlider.setOffsetDistance(bottomMarginPx);
+            searchSlider.setOnInteractListener(new ClubSlidingPanelListener(this));
         }
         resultsList = (ListView) findViewById(R.id.searchResultsListView);
         resultsList.setOnItemClickListener(new ClubItemClickListener(this));
@@ -124,7 +125,7 @@ public class SearchOrganizationClubActivity extends parentActivity
         gpsToggle = (ToggleButton)findViewById(R.id.tglSearchGPS);
         distanceSpinner = (Spinner)findViewById(R.id.spinDistance);
         // Distances are shown in metric or imperial units, following the app setting.
-        ArrayAdapter adapter = new ClubDistanceAdapter(this, DateFormatter.getDistanceOptions(), ApplicationController.getInstance().usesMetric());
+        ArrayAdapter adapter = new ClubDistanceAdapter(this, DateFormatter.getDistanceOptions(), ApplicationController.getConfig().usesMetric());
         distanceSpinner.setAdapter(adapter);
         // With more than five options the fifth one (index 4) is preselected. Otherwise the
         // spinner keeps its default first entry.
@@ -159,8 +160,8 @@ public class SearchOrganizationClubActivity extends parentActivity
     }
     
     public void btnSearch_Click(View view) {
-    	if (searchSlider.a()) {
-    		searchSlider.a(true);
+    	if (searchSlider.isOpened()) {
+    		searchSlider.closeLayer(true);
     	}
     	ClubSearchParams params = new ClubSearchParams();
     	params.query = queryInput.getText().toString();
@@ -169,7 +170,7 @@ public class SearchOrganizationClubActivity extends parentActivity
     		try {
     			// In metric the spinner value is used as is. Otherwise it is converted and rounded
     			// to the nearest whole number.
-    			if (ApplicationController.getInstance().usesMetric()) {
+    			if (ApplicationController.getConfig().usesMetric()) {
     				params.distance = (Integer)rawDistance;
     			} else {
     				params.distance = ((Long)Math.round(DateFormatter.convertDistance((Integer)rawDistance))).intValue();
@@ -179,12 +180,15 @@ public class SearchOrganizationClubActivity extends parentActivity
     		}
     	}
     	params.postalCode = postalCodeInput.getText().toString();
+    	params.province = province;
     	// Coordinates are sent only while the GPS toggle is checked, and they come from the
     	// listener's last known location.
     	if (gpsToggle.isChecked()) {
     		Location lastLocation = locationListener.getLastLocation();
-    		params.longitude = lastLocation.getLongitude();
-    		params.latitude = lastLocation.getLatitude();
+    		if (lastLocation != null) {
+    			params.longitude = lastLocation.getLongitude();
+    			params.latitude = lastLocation.getLatitude();
+    		}
     	}
     	new ClubSearchTask2(this, null).execute(params);
     }

@@ -1,9 +1,9 @@
 package com.telbeza.search;
 
 import android.os.Bundle;
-import android.support.v4.app.B;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.X;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.telbeza.nbb.R;
 
@@ -11,22 +11,22 @@ import com.telbeza.nbb.R;
  * Two-tab pager for the club and league search. Each tab is a SearchResultsFragment that learns
  * its position from the "page" argument.
  */
-public class SearchPagerAdapter extends X {
+public class SearchPagerAdapter extends FragmentPagerAdapter {
     final SearchClubAndLeagueActivity activity;
-    public SearchPagerAdapter(SearchClubAndLeagueActivity paramSearchClubAndLeagueActivity, B paramB) {
+    public SearchPagerAdapter(SearchClubAndLeagueActivity paramSearchClubAndLeagueActivity, FragmentManager paramB) {
         super(paramB);
         activity = paramSearchClubAndLeagueActivity;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // Fixed at two. Positions 0 and 1 are the only ones with their own title and fragment
         // handling.
         return 2;
     }
 
     @Override
-    public CharSequence a(int paramInt) {
+    public CharSequence getPageTitle(int paramInt) {
         switch (paramInt) {
             default:
                 // Other positions get a one-based fallback title, e.g. position 2 gives "page 3".
@@ -40,7 +40,7 @@ public class SearchPagerAdapter extends X {
     }
 
     @Override
-    public Fragment c(int paramInt) {
+    public Fragment getItem(int paramInt) {
         SearchResultsFragment localSearchResultsFragment = new SearchResultsFragment(activity.clubAdapter, activity.leagueAdapter);
         Bundle localBundle = new Bundle();
         // SearchResultsFragment reads this key in onCreateView to choose its list.

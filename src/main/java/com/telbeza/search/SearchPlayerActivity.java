@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.telbeza.nbb.R;
 import com.telbeza.sportapp.parentActivity;
 
-import app.ui.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 public class SearchPlayerActivity extends parentActivity {
 
@@ -28,9 +28,9 @@ public class SearchPlayerActivity extends parentActivity {
     private EditText queryInput;
 
     @Override
-    protected LayoutBuilder createContentView() {
-    	LayoutBuilder builder = super.createContentView();
-    	builder.setLayoutResource(R.layout.activity_player_playersearch);
+    protected LayoutBuilder createLayoutBuilder() {
+    	LayoutBuilder builder = super.createLayoutBuilder();
+    	builder.setContentLayout(R.layout.activity_player_playersearch);
         return builder;
     }
     
@@ -48,7 +48,7 @@ public class SearchPlayerActivity extends parentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
-        setToolbarTitle(instance.getString(R.string.searchplayer));
+        setActionBarTitle(instance.getString(R.string.searchplayer));
 	
         queryInput = (EditText)findViewById(R.id.txtSearchQuery);
         queryInput.setOnEditorActionListener(new PlayerEditorActionListener(this));

@@ -56,6 +56,10 @@ public class SearchResultsFragment extends Fragment {
         // The empty view shows while the list has no adapter or no items.
         resultsList.setEmptyView(view.findViewById(android.R.id.empty));
         ProgressBar loadingSpinner = (ProgressBar) view.findViewById(R.id.loadingSpinner);
+        if (i == 0)
+            localSearchClubAndLeagueActivity.clubProgress = loadingSpinner;
+        else
+            localSearchClubAndLeagueActivity.leagueProgress = loadingSpinner;
         return view;
     }
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import com.telbeza.nbb.R;
-import com.wunderlist.slidinglayer.c;
+import com.wunderlist.slidinglayer.SlidingLayer;
 
-class SlidingPanelListener implements c {
+class SlidingPanelListener implements SlidingLayer.OnInteractListener {
 	
 	final SearchTournamentsActivity activity;
 	
@@ -15,10 +15,10 @@ class SlidingPanelListener implements c {
 	}
 
 	@Override
-	public void a() {}
+	public void onOpen() {}
 
 	@Override
-	public void b() {
+	public void onOpened() {
 		// Shows the collapse icon and hides the keyboard. queryInput may still be null, so the
 		// keyboard is hidden only once it exists.
 		activity.handleIcon.setImageResource(R.drawable.ic_action_collapse);
@@ -30,16 +30,16 @@ class SlidingPanelListener implements c {
 	}
 
 	@Override
-	public void c() {}
+	public void onShowPreview() {}
 
 	@Override
-	public void d() {
+	public void onClosed() {
 		// Restores the expand icon. Other callbacks are left empty on purpose.
 		activity.handleIcon.setImageResource(R.drawable.ic_action_expand);
 	}
 	
 	@Override
-	public void e() {}
+	public void onPreviewShowed() {}
 	
 	@Override
 	public void onClose() {}

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
-import base.core.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 import base.core.tasks.UpdatePushTask;
 
 import com.telbeza.common.ServiceRequest;
@@ -32,12 +32,12 @@ public class AppSettingsActivity extends parentActivity {
      * Stores the spinner key, not its position, under "StartPage". 0 is the "-" entry.
      */
     void saveStartPage(int startPage) {
-        app.getSettings().store(startPage, "StartPage");
+        applicationController.getSettings().putInt(startPage, "StartPage");
     }
 
     protected void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
-        setScreenTitle(getString(R.string.settings));
+        setActionBarTitle(getString(R.string.settings));
         startPageSpinner = (Spinner) findViewById(R.id.spinnerStartPage);
         ArrayList localArrayList = new ArrayList();
         // Entry 0 is always present, so the spinner is never empty and position 0 is a valid
@@ -45,18 +45,18 @@ public class AppSettingsActivity extends parentActivity {
         localArrayList.add(new AbstractMap.SimpleEntry(String.valueOf(0), "-"));
         // Other choices appear only when their feature is enabled, so positions differ between
         // setups. That is why the key is what gets stored.
-        if (ApplicationController.getInstance().isMyMatchesEnabled())
+        if (ApplicationController.getConfig().isMyMatchesEnabled())
             localArrayList.add(new AbstractMap.SimpleEntry(String.valueOf(101), getString(R.string.mymatches)));
-        if (ApplicationController.getInstance().isMyTournamentsEnabled())
+        if (ApplicationController.getConfig().isMyTournamentsEnabled())
             localArrayList.add(new AbstractMap.SimpleEntry(String.valueOf(102), getString(R.string.mytournaments)));
-        if (ApplicationController.getInstance().isFavouritesEnabled())
+        if (ApplicationController.getConfig().isFavouritesEnabled())
             localArrayList.add(new AbstractMap.SimpleEntry(String.valueOf(103), getString(R.string.favourites)));
-        if (ApplicationController.getInstance().isPopularEnabled())
+        if (ApplicationController.getConfig().isPopularEnabled())
             localArrayList.add(new AbstractMap.SimpleEntry(String.valueOf(201), getString(R.string.popular)));
-        if (ApplicationController.getInstance().isLastVisitedTournamentsEnabled())
+        if (ApplicationController.getConfig().isLastVisitedEnabled())
             localArrayList.add(new AbstractMap.SimpleEntry(String.valueOf(202), getString(R.string.lastvistedtournaments)));
-        if (ApplicationController.getInstance().isLoginEnabled())
-            localArrayList.add(new AbstractMap.SimpleEntry(String.valueOf(301), getString(R.string.loginbuttontext)));
+        if (ApplicationController.getConfig().isLoginEnabled())
+            localArrayList.add(new AbstractMap.SimpleEntry(String.valueOf(199), getString(R.string.loginbuttontext)));
         startPageSpinner.setAdapter(new KeyValueAdapter(this, localArrayList));
         startPageSpinner.setOnItemSelectedListener(new StartPageSelectedListener(this));
         // Maps the stored key back to a position. If no entry matches, e.g. the feature was turned
@@ -66,14 +66,14 @@ public class AppSettingsActivity extends parentActivity {
         while (localIterator.hasNext()) {
             Object localObject = localIterator.next();
             if ((localObject instanceof AbstractMap.SimpleEntry))
-                if (((String) ((AbstractMap.SimpleEntry) localObject).getKey()).equalsIgnoreCase(String.valueOf(app.getSettings().getInt("StartPage", 0))))
+                if (((String) ((AbstractMap.SimpleEntry) localObject).getKey()).equalsIgnoreCase(String.valueOf(applicationController.getSettings().getInt("StartPage", 0))))
                     n = localArrayList.indexOf(localObject);
         }
         // The listener is already attached, so this selection may be reported to
         // StartPageSelectedListener and stored again.
         startPageSpinner.setSelection(n);
         // The internal section is shown only for a logged-in internal user.
-        if ((app.isLoggedIn()) && (app.getUser().isInternal())) {
+        if ((applicationController.isLoggedIn()) && (applicationController.getProfile().isInternal())) {
             ((RelativeLayout) findViewById(R.id.sectionInternal)).setVisibility(0);
             Button localButton2 = (Button) findViewById(R.id.btnClearCache);
             localButton2.setClickable(true);
@@ -98,20 +98,20 @@ public class AppSettingsActivity extends parentActivity {
         ServiceRequest localServiceRequest = new ServiceRequest("");
         localServiceRequest.clearCache();
         localServiceRequest.clearStoredData();
-        showMessage("Cache Cleared!");
-        if (app.isLoggedIn())
-            app.getUser().reload();
+        showToast("Cache Cleared!");
+        if (applicationController.isLoggedIn())
+            applicationController.getProfile().reload();
     }
 
     public void bntUpdatePushClicked(View paramView) {
         // The same check as for showing the section, repeated here before running the task.
-        if ((app.isLoggedIn()) && (app.getUser().isInternal())) {
+        if ((applicationController.isLoggedIn()) && (applicationController.getProfile().isInternal())) {
             UpdatePushTask localUpdatePushTask = new UpdatePushTask();
             localUpdatePushTask.execute(new Void[0]);
             try {
                 // get() waits for the task, so the message shows its integer result. On
                 // interruption or failure only a stack trace is printed and no message appears.
-                showMessage("Result = " + ((Integer) localUpdatePushTask.get()).intValue());
+                showToast("Result = " + ((Integer) localUpdatePushTask.get()).intValue());
                 return;
             } catch (InterruptedException localInterruptedException) {
                 localInterruptedException.printStackTrace();
@@ -122,16 +122,16 @@ public class AppSettingsActivity extends parentActivity {
             }
         }
         // Reached when not logged in or not internal.
-        showMessage("invalid action");
+        showToast("invalid action");
     }
 
     public void btnGo2TestMatchClicked(View paramView) {
     }
 
     @Override
-    protected LayoutBuilder createContentView() {
-        LayoutBuilder localLayoutBuilder = super.createContentView();
-        localLayoutBuilder.setLayout(R.layout.activity_settings_appsettings);
+    protected LayoutBuilder createLayoutBuilder() {
+        LayoutBuilder localLayoutBuilder = super.createLayoutBuilder();
+        localLayoutBuilder.setContentLayout(R.layout.activity_settings_appsettings);
         return localLayoutBuilder;
     }
 

@@ -73,7 +73,7 @@ public class TweetAdapter extends ArrayAdapter
         // title must not be null here. Any "amp;" left in the text is shown as "&".
         holder.textView.setText(tweet.title.replace("amp;", "&"));
         // Every row shows the configured account name, not a per-tweet author.
-        holder.accountNameView.setText( ApplicationController.getInstance().getTwitterAccount());
+        holder.accountNameView.setText( ApplicationController.getConfig().getTwitterAccount());
         holder.pubDateView.setText(DateFormatter.formatDate(tweet.pubDate));
 
         // time elapsed since the tweet in minutes, hours or days

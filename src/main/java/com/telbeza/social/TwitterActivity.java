@@ -3,6 +3,7 @@ package com.telbeza.social;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telbeza.common.DateFormatter;
@@ -10,6 +11,8 @@ import com.telbeza.common.XmlParser;
 import com.telbeza.nbb.R;
 import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.sportapp.parentActivity;
+
+import base.core.drawer.LayoutBuilder;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -43,7 +46,7 @@ public class TwitterActivity extends parentActivity
         tweets.removeAll(tweets);
         String rssString = "";
 
-        rssString = DateFormatter.downloadString(ApplicationController.getInstance().getTwitterFeedUrl());
+        rssString = DateFormatter.downloadString(ApplicationController.getConfig().getTwitterFeedUrl());
         if(rssString != null)
         {
             rssString = rssString.replace(System.getProperty("line.separator"), "");
@@ -120,6 +123,14 @@ public class TwitterActivity extends parentActivity
         runOnUiThread(new ShowNoResultsTask(this));
     }
 
+    @Override
+    protected LayoutBuilder createLayoutBuilder()
+    {
+        final LayoutBuilder b = super.createLayoutBuilder();
+        b.setContentLayout(R.layout.twitteractivity);
+        return b;
+    }
+
     /**
      * On create implementation
      */
@@ -129,20 +140,19 @@ public class TwitterActivity extends parentActivity
         super.onCreate(savedInstanceState);
         instance = this;
 
-        setContentView(R.layout.twitteractivity);
         noResultsView = (TextView) findViewById(R.id.noresults);
 
         String accountName;
-        if(ApplicationController.getInstance().getTwitterAccount() != null)
+        if(ApplicationController.getConfig().getTwitterAccount() != null)
         {
-            accountName = ApplicationController.getInstance().getTwitterAccount();
+            accountName = ApplicationController.getConfig().getTwitterAccount();
         }
         else
         {
             accountName = "";
         }
 
-        setToolbarTitle(instance.getString(R.string.twitter) + ": " + accountName);
+        setActionBarTitle(instance.getString(R.string.twitter) + ": " + accountName);
 
         showBackButton();
 
@@ -150,6 +160,7 @@ public class TwitterActivity extends parentActivity
         // The adapter wraps this list object, but loadTweets later assigns a new list to tweets,
         // so loaded items reach the adapter only through adapter.add in TweetLoadTask.
         adapter = new TweetAdapter(this, R.layout.list_tweet_item, tweets);
+        ((ListView) findViewById(R.id.listView)).setAdapter(adapter);
 
         // With no account the title ends in ": " and no load is started.
         if(!TextUtils.isEmpty(accountName))

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
 
-import base.activity.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 import com.telbeza.common.TokenGenerator;
 import com.telbeza.nbb.R;
 import com.telbeza.sportapp.ApplicationController;
@@ -31,7 +31,7 @@ public class TwitterNewActivity extends parentActivity {
 	@Override
 	protected LayoutBuilder createLayoutBuilder() {
 		final LayoutBuilder b = super.createLayoutBuilder();
-		b.setLayout(R.layout.activity_twitter);
+		b.setContentLayout(R.layout.activity_twitter);
 		return b;
 	}
 	
@@ -40,13 +40,13 @@ public class TwitterNewActivity extends parentActivity {
         
 		super.onCreate(savedInstanceState);
 		
-		setToolbarTitle(getString(R.string.twitter));
+		setActionBarTitle(getString(R.string.twitter));
 		webView = (WebView)findViewById(R.id.webView);
 	
 	    // Load token
 		String token = "";
 		// A null or empty account hides the WebView, shows no results and loads nothing.
-		if(TextUtils.isEmpty(ApplicationController.getInstance().getTwitterAccount()))
+		if(TextUtils.isEmpty(ApplicationController.getConfig().getTwitterAccount()))
 		{
 			Log.e(TAG, "NO twitter account found");
 			loadFailed = true;
@@ -58,8 +58,8 @@ public class TwitterNewActivity extends parentActivity {
 		{
 			Map<String, String> postData = new HashMap<String, String>();
 			TokenGenerator tg = new TokenGenerator();
-			Log.w("TwitterNewActivity", "TwitterAccount=" + ApplicationController.getInstance().getTwitterAccount());
-			token = tg.generateToken(ApplicationController.getInstance().getTwitterAccount());
+			Log.w("TwitterNewActivity", "TwitterAccount=" + ApplicationController.getConfig().getTwitterAccount());
+			token = tg.generateToken(ApplicationController.getConfig().getTwitterAccount());
 			// loadUrl(String, Map) sends these entries as extra HTTP headers, so the token travels
 			// as a "Token" header.
 			postData.put("Token", token);
@@ -69,7 +69,7 @@ public class TwitterNewActivity extends parentActivity {
 			webView.getSettings().setJavaScriptEnabled(true);
 			webView.getSettings().setSupportZoom(true);
 			// load the tweets url
-			String feed = feedUrl + "?q=" + ApplicationController.getInstance().getTwitterAccount() + "&LCID=" + getString(R.string.LCID);
+			String feed = feedUrl + "?q=" + ApplicationController.getConfig().getTwitterAccount() + "&LCID=" + getString(R.string.LCID);
 			webView.loadUrl(feed, postData);
 		}
 	}

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.activity.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 import com.telbeza.nbb.R;
 
 /**
@@ -38,7 +38,7 @@ public class AboutActivity extends parentActivity
     protected LayoutBuilder createLayoutBuilder()
     {
         final LayoutBuilder b = super.createLayoutBuilder();
-        b.setLayout(R.layout.activity_about_v2);
+        b.setContentLayout(R.layout.activity_about_v2);
         return b;
     }
 
@@ -49,7 +49,7 @@ public class AboutActivity extends parentActivity
      */
     public void openWWW(View btnWWW)
     {
-        openUrl(websiteUrl);
+        openLink(websiteUrl);
     }
 
     /**
@@ -59,7 +59,7 @@ public class AboutActivity extends parentActivity
      */
     public void providedByClicked(View btnWWW)
     {
-        openUrl(getString(R.string.appmadebywww));
+        openLink(getString(R.string.appmadebywww));
     }
 
     /**
@@ -85,22 +85,22 @@ public class AboutActivity extends parentActivity
     {
         super.onCreate(savedInstanceState);
         instance = this;
-        setToolbarTitle("");
+        setActionBarTitle("");
 
         // Remove the logo from the toolbar
         if (this.toolbar != null)
             this.toolbar.setLogo(null);
 
         TextView tvLong = (TextView) findViewById(R.id.aboutLongText);
-        tvLong.setText(  ApplicationController.getInstance().getAboutText());
+        tvLong.setText(  ApplicationController.getConfig().getAboutText());
         // get the data
-        websiteUrl =   ApplicationController.getInstance().getWebsiteUrl();
-        email =   ApplicationController.getInstance().getEmail();
-        facebookUrl =   ApplicationController.getInstance().getFacebookUrl();
-        twitterUrl =   ApplicationController.getInstance().getTwitterUrl();
+        websiteUrl =   ApplicationController.getConfig().getWebsiteUrl();
+        email =   ApplicationController.getConfig().getEmail();
+        facebookUrl =   ApplicationController.getConfig().getFacebookUrl();
+        twitterUrl =   ApplicationController.getConfig().getTwitterUrl();
         // Read from the same getter as websiteUrl, so openWWW and the website button open the same
         // address.
-        websiteLink =  ApplicationController.getInstance().getWebsiteUrl();
+        websiteLink =  ApplicationController.getConfig().getWebsiteUrl();
         logoView = (ImageView) findViewById(R.id.aboutlogo);
         providerLogoView = (ImageView) findViewById(R.id.imgProvidedBy);
         facebookButton = (ImageButton) findViewById(R.id.btnFacebook);
@@ -197,7 +197,7 @@ public class AboutActivity extends parentActivity
      */
     public void btnFacebook_Click(View btnFacebook)
     {
-        openUrl(facebookUrl);
+        openLink(facebookUrl);
     }
 
     /**
@@ -207,7 +207,7 @@ public class AboutActivity extends parentActivity
      */
     public void btnTwitter_Click(View btnTwitter)
     {
-        openUrl(twitterUrl);
+        openLink(twitterUrl);
     }
 
     /**
@@ -217,7 +217,7 @@ public class AboutActivity extends parentActivity
      */
     public void btnWebsite_Click(View btnWebsite)
     {
-        openUrl(websiteLink);
+        openLink(websiteLink);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import base.activity.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 import com.telbeza.nbb.R;
 
 /**
@@ -31,13 +31,13 @@ public class AboutAppActivity extends parentActivity
     protected LayoutBuilder createLayoutBuilder()
     {
         final LayoutBuilder b = super.createLayoutBuilder();
-        b.setLayout(R.layout.activity_aboutapp_v2);
+        b.setContentLayout(R.layout.activity_aboutapp_v2);
         return b;
     }
 
     public void openWWW(View btnWWW)
     {
-        openUrl(getString(R.string.appmadebywww));
+        openLink(getString(R.string.appmadebywww));
     }
 
     /**
@@ -51,7 +51,7 @@ public class AboutAppActivity extends parentActivity
         i.setType("plain/text");
         // The address is read when the button is pressed; the button is disabled while it is
         // empty.
-        String[] email = {ApplicationController.getInstance().getAppEmail()};
+        String[] email = {ApplicationController.getConfig().getAppEmail()};
         i.putExtra(Intent.EXTRA_EMAIL, email);
         // Uses the static instance, so onCreate must have run first.
         instance.startActivity(Intent.createChooser(i, ""));
@@ -66,7 +66,7 @@ public class AboutAppActivity extends parentActivity
         super.onCreate(savedInstanceState);
         instance = this;
         showBackButton();
-        setToolbarTitle(getString(R.string.aboutapp));
+        setActionBarTitle(getString(R.string.aboutapp));
 
         // Set the correct image for the drawable
         ImageView imgView = (ImageView) instance.findViewById(R.id.aboutlogo);
@@ -102,7 +102,7 @@ public class AboutAppActivity extends parentActivity
 
         // Each value is read again from the controller when clicked, so handlers see the current
         // value. The button is enabled only when that value is non-empty.
-        if (TextUtils.isEmpty(ApplicationController.getInstance().getAppFacebookUrl()))
+        if (TextUtils.isEmpty(ApplicationController.getConfig().getAppFacebookUrl()))
         {
             // make button disabled
             facebookButton.startAnimation(alpha);
@@ -115,7 +115,7 @@ public class AboutAppActivity extends parentActivity
             facebookButton.setOnClickListener(new AppFacebookClickListener(this));
         }
 
-        if (TextUtils.isEmpty(ApplicationController.getInstance().getAppTwitterUrl()))
+        if (TextUtils.isEmpty(ApplicationController.getConfig().getAppTwitterUrl()))
         {
             // make button disabled
             twitterButton.startAnimation(alpha);
@@ -128,7 +128,7 @@ public class AboutAppActivity extends parentActivity
             twitterButton.setOnClickListener(new AppTwitterClickListener(this));
         }
 
-        if (TextUtils.isEmpty(ApplicationController.getInstance().getAppGooglePlusUrl()))
+        if (TextUtils.isEmpty(ApplicationController.getConfig().getAppGooglePlusUrl()))
         {
             // make button disabled
             googlePlusButton.startAnimation(alpha);
@@ -141,7 +141,7 @@ public class AboutAppActivity extends parentActivity
             googlePlusButton.setOnClickListener(new AppGooglePlusClickListener(this));
         }
 
-        if (TextUtils.isEmpty(ApplicationController.getInstance().getAppEmail()))
+        if (TextUtils.isEmpty(ApplicationController.getConfig().getAppEmail()))
         {
             // make button disabled
             emailButton.startAnimation(alpha);
@@ -157,17 +157,17 @@ public class AboutAppActivity extends parentActivity
 
     public void btnFacebook_Click(View btnFacebook)
     {
-        openUrl(ApplicationController.getInstance().getAppFacebookUrl());
+        openLink(ApplicationController.getConfig().getAppFacebookUrl());
     }
 
     public void btnTwitter_Click(View btnTwitter)
     {
-        openUrl(ApplicationController.getInstance().getAppTwitterUrl());
+        openLink(ApplicationController.getConfig().getAppTwitterUrl());
     }
 
     public void btnGooglePlus_Click(View btnGooglePlus)
     {
-        openUrl(ApplicationController.getInstance().getAppGooglePlusUrl());
+        openLink(ApplicationController.getConfig().getAppGooglePlusUrl());
     }
 
     public void btnEmail_Click(View btnEmail)

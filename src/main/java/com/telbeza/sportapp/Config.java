@@ -257,6 +257,12 @@ public class Config
         return resources.getBoolean(R.bool.configUsesMetric);
     }
 
+    /** Whether lists that change often are cached for a shorter time. */
+    public boolean useShortCache()
+    {
+        return resources.getBoolean(R.bool.configUseShortCache);
+    }
+
     public String getAboutText()
     {
         return resources.getString(R.string.configAboutText);

@@ -3,7 +3,7 @@ package com.telbeza.sportapp;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import base.core.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 import com.telbeza.common.ActionLink;
 import com.telbeza.nbb.R;
@@ -37,15 +37,15 @@ public class VisualInAppWebviewActivity extends parentActivity implements
 			wvf.setStyle(1, 0);
 			wvf.setShowsDialog(false);
 			wvf.setStyle(2, 0);
-			android.support.v4.app.aa ft = getSupportFragmentManager().a();
-			ft.b(R.id.content_frame, wvf);
-			ft.a();
+			android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			ft.replace(R.id.content_frame, wvf);
+			ft.commit();
 		}
 	}
 
 	@Override
-	protected LayoutBuilder createContentView() {
-		LayoutBuilder layout = super.createContentView();
+	protected LayoutBuilder createLayoutBuilder() {
+		LayoutBuilder layout = super.createLayoutBuilder();
 		layout.setContentLayout(R.layout.activity_sportapp_visualwebviewactivity);
 		return layout;
 	}

@@ -1,7 +1,7 @@
 package com.telbeza.sportapp;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import com.telbeza.nbb.R;
 import java.util.HashMap;
 import java.util.Map;
 
-public class WebViewFragment extends Fragment {
+public class WebViewFragment extends DialogFragment {
 
 	protected WebView webView;
 	protected String url;

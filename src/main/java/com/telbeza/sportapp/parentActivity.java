@@ -17,10 +17,12 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.URLUtil;
@@ -68,8 +70,8 @@ import base.core.drawer.HeaderItem;
 import base.core.drawer.LayoutBuilder;
 import base.core.drawer.ProfileItem;
 import base.core.matches.MatchHolder;
-import base.core.messaging.Message;
-import base.core.messaging.Notification;
+import app.core.messages.Message;
+import app.core.messages.Notification;
 
 import java.util.ArrayList;
 
@@ -484,6 +486,20 @@ public class parentActivity extends AppCompatActivity
         }
     }
 
+	/** Shows the up arrow in place of the drawer toggle; up then goes back. */
+	public void showBackButton()
+	{
+		drawerToggle.setDrawerIndicatorEnabled(false);
+		drawerToggle.setToolbarNavigationClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View v)
+			{
+				onBackPressed();
+			}
+		});
+	}
+
 	public void setActionBarTitle(String title)
 	{
 		if(getSupportActionBar() != null)
@@ -599,7 +615,7 @@ public class parentActivity extends AppCompatActivity
             {
                 // A logged-in user gets the profile entry (id 1) in place of the login button (id
                 // 199).
-                loginItem = ProfileItem.create(1, applicationController.getUser(), false);
+                loginItem = ProfileItem.create(1, applicationController.getProfile(), false);
             }
             else
             {
@@ -739,10 +755,10 @@ public class parentActivity extends AppCompatActivity
         }
 
         // Settings
-		if (loggedIn || applicationController.getUser().hasSettings())
+		if (loggedIn || applicationController.getProfile().hasSettings())
 		{
 			items.add(HeaderItem.create(getString(R.string.settings)));
-            if (applicationController.getUser().hasSettings())
+            if (applicationController.getProfile().hasSettings())
             {
                 items.add(ButtonItem.create(501, getString(R.string.settings), FontUtils.ICON_SETTINGS, false));
             }
@@ -827,6 +843,7 @@ public class parentActivity extends AppCompatActivity
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 
         instance = this;
+        readExtras();
         // This must be assigned before createLayoutBuilder, because buildDrawerItems reads login
         // state and the user from applicationController.
         applicationController = (ApplicationController) this.getApplicationContext();
@@ -836,6 +853,12 @@ public class parentActivity extends AppCompatActivity
 		// Every findViewById below depends on that content view.
 		layoutBuilder = createLayoutBuilder();
 		setContentView(layoutBuilder.getLayoutResId());
+		// Each class of the screen adds its content layout; the first added is drawn on top.
+		ViewGroup content = (ViewGroup)findViewById(R.id.content_area);
+		for (int layout : layoutBuilder.getContentLayouts())
+		{
+			content.addView(LayoutInflater.from(this).inflate(layout, content, false), 0);
+		}
 
 		drawerLayout = (DrawerLayout)findViewById(layoutBuilder.getDrawerLayoutId());
 		drawerList = (ListView)findViewById(layoutBuilder.getDrawerListId());
@@ -851,8 +874,8 @@ public class parentActivity extends AppCompatActivity
         // setActionBarTitle would find no action bar.
         setSupportActionBar(toolbar);
 
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, layoutBuilder.getOpenDescriptionResId(), layoutBuilder.getCloseDescriptionResId());
-        drawerLayout.c(toggle);
+        ActionBarDrawerToggle toggle = drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, layoutBuilder.getOpenDescriptionResId(), layoutBuilder.getCloseDescriptionResId());
+        drawerLayout.addDrawerListener(toggle);
         drawerLayout.setFocusableInTouchMode(false);
 
         if(getSupportActionBar() != null)
@@ -874,7 +897,7 @@ public class parentActivity extends AppCompatActivity
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
                 // dark status bar icons on a light status bar colour
-                if (compat.support.graphics.color.ColorMath.luminance(getResources().getColor(R.color.statusbarColor)) > 0.5)
+                if (android.support.v4.graphics.ColorUtils.calculateLuminance(getResources().getColor(R.color.statusbarColor)) > 0.5)
                 {
                     View decorView = window.getDecorView();
                     decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -899,7 +922,7 @@ public class parentActivity extends AppCompatActivity
         {
             MenuInflater inflater = getMenuInflater();
             inflater.inflate(R.menu.options_menu_logoright, menu);
-            ActionButton logoright = (ActionButton) android.support.v4.view.o.a(menu.findItem(R.id.logoright));
+            ActionButton logoright = (ActionButton) android.support.v4.view.MenuItemCompat.getActionView(menu.findItem(R.id.logoright));
             logoright.a(menu, R.id.logoright);
             return true;
         } else

@@ -36,7 +36,7 @@ class PlayerListUpdater implements Runnable {
 			}
 		}
 		
-		activity.hideProgress();
+		activity.hideLoading();
 		
 		// The list is made visible only when there are players; otherwise its visibility is left
 		// unchanged.

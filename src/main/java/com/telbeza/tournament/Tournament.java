@@ -14,6 +14,7 @@ import com.telbeza.location.LocationInfo;
 import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.sportapp.DayItem;
 import com.telbeza.sportapp.SharedPreferencesAdapter;
+import com.telbeza.tournament.scoring.ScoreSettings;
 import com.telbeza.tournament.structure.Draw;
 import com.telbeza.tournament.structure.TournamentEvent;
 
@@ -63,6 +64,7 @@ public class Tournament implements Serializable
     private boolean enabled;
     private boolean needsLoad;
     private TournamentSettings settings = new TournamentSettings();
+    private ScoreSettings scoreSettings;
     private LocationInfo location;
     private ArrayList<TournamentEvent> events = new ArrayList<TournamentEvent>();
     private ArrayList<Draw> draws = new ArrayList<Draw>();
@@ -106,6 +108,11 @@ public class Tournament implements Serializable
         t.settings.hideClubs = XmlUtils.getChildBoolean(node, "HideClubs");
         t.settings.allowOtherClubs = XmlUtils.getChildBoolean(node, "AllowOtherClubs");
         t.settings.allowClubSelection = XmlUtils.getChildBoolean(node, "AllowClubSelection");
+        Node scoring = XmlUtils.getChildNode(node, "ScoreSettings");
+        if (scoring != null)
+        {
+            t.scoreSettings = ScoreSettings.fromNode(scoring);
+        }
         Node location = XmlUtils.getChildNode(node, "Location");
         if (location != null)
         {
@@ -382,6 +389,12 @@ public class Tournament implements Serializable
     public boolean hasLiveScore()
     {
         return liveScore;
+    }
+
+    /** How its submatches' sets are won (&lt;ScoreSettings&gt;); null when the server sends none. */
+    public ScoreSettings getScoreSettings()
+    {
+        return scoreSettings;
     }
 
     public TournamentSettings getSettings()

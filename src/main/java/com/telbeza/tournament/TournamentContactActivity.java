@@ -23,12 +23,13 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.telbeza.common.DateFormatter;
 import com.telbeza.common.FontUtils;
+import com.telbeza.location.LocationInfo;
 import com.telbeza.nbb.R;
 
 import java.io.IOException;
 import java.util.List;
 
-import base.ui.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 /**
  * Shows the contact details of _Location: name, address, postal code with city, and phone, plus a
@@ -59,6 +60,9 @@ public class TournamentContactActivity extends TournamentParentActivity implemen
     private LinearLayout contentLayout;
     private TextView noResultsView;
 
+    /** The location of the "location" extra, whose contact data this screen shows. */
+    private LocationInfo _Location;
+
 
     @Override
     public void onCreate( Bundle savedInstanceState ) 
@@ -67,22 +71,20 @@ public class TournamentContactActivity extends TournamentParentActivity implemen
 
         contactActivity = this;
         
-        setupViews();
+        readExtras();
+        _Location = location;
         
         contentLayout = (LinearLayout) findViewById( R.id.contact_content );
         
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams();
 
-        // Reserves _BottomBarSize at the bottom of the content layout.
-        params.bottomMargin = _BottomBarSize;
+        // Reserves the slider's peek size at the bottom of the content layout.
+        params.bottomMargin = peekSize;
 
         contentLayout.setLayoutParams( params );
 
         noResultsView = (TextView) contactActivity.findViewById( R.id.noresults );
 
-        // Obtain the SupportMapFragment and get notified when the map is ready to be used.
-        ( (SupportMapFragment) getSupportFragmentManager().findFragmentById( R.id.map ) ).getMapAsync( this );
-        
         callButton = (TextView) contactActivity.findViewById( R.id.btnCall );
         callButton.setText( contactActivity.getString( R.string.call ) );
         
@@ -107,6 +109,9 @@ public class TournamentContactActivity extends TournamentParentActivity implemen
             
             return;
         }
+        
+        // Obtain the SupportMapFragment and get notified when the map is ready to be used.
+        ( (SupportMapFragment) getSupportFragmentManager().findFragmentById( R.id.map ) ).getMapAsync( this );
         
         // Coordinates of exactly 0,0 mean "no position", so the position is looked up from the
         // address text instead.
@@ -141,7 +146,7 @@ public class TournamentContactActivity extends TournamentParentActivity implemen
                 {
                     // Setup continues after this, so the name, address and phone are still filled
                     // in.
-                    showNoData();
+                    showNoResults();
                 }
             }
             catch (IOException e)
@@ -168,8 +173,8 @@ public class TournamentContactActivity extends TournamentParentActivity implemen
         clubPhoneView.setText( _Location.getPhone() == null ? "" : _Location.getPhone() );
 
         shareButton = (TextView) contactActivity.findViewById( R.id.txtIconShare );
-        shareButton.setTypeface( FontUtils.getTypeface() );
-        shareButton.setText( FontUtils.SHARE_ICON );
+        shareButton.setTypeface( FontUtils.getIconTypeface() );
+        shareButton.setText( FontUtils.ICON_SHARE );
         shareButton.setOnClickListener( new OnClickListener() 
         {
             @Override
@@ -184,8 +189,8 @@ public class TournamentContactActivity extends TournamentParentActivity implemen
         });
         
         navigateButton = (TextView) contactActivity.findViewById( R.id.txtIconNavigate );
-        navigateButton.setTypeface( FontUtils.getTypeface() );
-        navigateButton.setText( FontUtils.NAVIGATE_ICON );
+        navigateButton.setTypeface( FontUtils.getIconTypeface() );
+        navigateButton.setText( FontUtils.ICON_NAVIGATE );
         
         // check validation -- If Location invalid no navigation possible
         // catch not valid location
@@ -210,7 +215,7 @@ public class TournamentContactActivity extends TournamentParentActivity implemen
                     }
                     catch(android.content.ActivityNotFoundException anfe)
                     {
-                        showMessage( getString( R.string.navigation ) );
+                        showToast( getString( R.string.navigation ) );
                     }
                 }
             }) ; 
@@ -239,7 +244,7 @@ public class TournamentContactActivity extends TournamentParentActivity implemen
                     }
                     catch(android.content.ActivityNotFoundException anfe)
                     {
-                        showMessage( getString( R.string.call ) );
+                        showToast( getString( R.string.call ) );
                     }
                 }
             } ); 
@@ -258,7 +263,7 @@ public class TournamentContactActivity extends TournamentParentActivity implemen
                 public void onClick( View v ) 
                 {
                     Intent i = new Intent( Intent.ACTION_SEND );
-                    i.setType( "plain/text" );
+                    i.setType( "text/plain" );
                     i.putExtra( Intent.EXTRA_EMAIL, new String[] { _Location.getEmail() } );
                     startActivity( Intent.createChooser( i, "" ) );
                 }
@@ -310,7 +315,7 @@ public class TournamentContactActivity extends TournamentParentActivity implemen
     {
         LayoutBuilder layoutBuilder = super.createLayoutBuilder();
 
-        layoutBuilder.setLayout( R.layout.activity_location );
+        layoutBuilder.setContentLayout( R.layout.activity_location );
         
         return layoutBuilder;
     }
@@ -347,48 +352,48 @@ public class TournamentContactActivity extends TournamentParentActivity implemen
     
     /**
      * Public methods with a single View argument, in the form used by layout onClick handlers.
-     * Unlike the listeners in onCreate, they read from mTournament.
+     * Like the listeners in onCreate, they read from _Location.
      */
     public void openEmail( View AView )
     {
-        if (DateFormatter.isValidEmail( mTournament.getEmail() ))
+        if (DateFormatter.isValidEmail( _Location.getEmail() ))
         {
             Intent i = new Intent( Intent.ACTION_SEND );
-            i.setType( "plain/text" );
-            i.putExtra( Intent.EXTRA_EMAIL, new String[] { mTournament.getEmail() } );
+            i.setType( "text/plain" );
+            i.putExtra( Intent.EXTRA_EMAIL, new String[] { _Location.getEmail() } );
             contactActivity.startActivity( Intent.createChooser( i, "" ) );
         }
     }
     
     public void openNavigate( View AView )
     {
-        if (DateFormatter.isValidLocation( mTournament.getLatitude(), mTournament.getLongitude() ))
+        if (DateFormatter.isValidLocation( _Location.getLatitude(), _Location.getLongitude() ))
         {
             try
             {
                 // Location exists, otherwise button would not be accessible
-                Intent geoIntent = new Intent( Intent.ACTION_VIEW, Uri.parse( "google.navigation:ll=" + mTournament.getLatitude() + "," + mTournament.getLongitude() ) );
+                Intent geoIntent = new Intent( Intent.ACTION_VIEW, Uri.parse( "google.navigation:ll=" + _Location.getLatitude() + "," + _Location.getLongitude() ) );
                 contactActivity.startActivity( geoIntent );
             }
             catch(android.content.ActivityNotFoundException anfe)
             {
-                showMessage( getString( R.string.navigation ) );
+                showToast( getString( R.string.navigation ) );
             }
         }
     }
 
     public void openPhone( View AView )
     {
-        if (DateFormatter.isValidPhone( mTournament.getPhone() ))
+        if (DateFormatter.isValidPhone( _Location.getPhone() ))
         {
             try
             {
-                Intent callIntent = new Intent( Intent.ACTION_DIAL, Uri.parse( "tel:" + mTournament.getPhone() ) );
+                Intent callIntent = new Intent( Intent.ACTION_DIAL, Uri.parse( "tel:" + _Location.getPhone() ) );
                 contactActivity.startActivity( callIntent );
             }
             catch(android.content.ActivityNotFoundException anfe)
             {
-                showMessage( getString( R.string.call ) );
+                showToast( getString( R.string.call ) );
             }
         }
     }
@@ -397,7 +402,7 @@ public class TournamentContactActivity extends TournamentParentActivity implemen
     {
         Intent sendIntent = new Intent();
         sendIntent.setAction( Intent.ACTION_SEND );
-        sendIntent.putExtra( Intent.EXTRA_TEXT, DateFormatter.buildShareText( contactActivity, mTournament.getName(), mTournament.getAddress(), mTournament.getCity(), mTournament.getPostalCode(), mTournament.getPhone() ) ) ;
+        sendIntent.putExtra( Intent.EXTRA_TEXT, DateFormatter.buildShareText( contactActivity, _Location.getName(), _Location.getFullAddress(), _Location.getPostalCode(), _Location.getCity(), _Location.getPhone() ) ) ;
         sendIntent.setType( "text/plain" );
         startActivity( Intent.createChooser( sendIntent, contactActivity.getString( R.string.shareWith ) ) );
     }
@@ -405,12 +410,12 @@ public class TournamentContactActivity extends TournamentParentActivity implemen
 
     public void openWWW( View AView )
     {
-        // The normalized website is stored back on mTournament before it is validated and opened.
-        mTournament.setWebsite( DateFormatter.normalizeWebsite( mTournament.getWebsite() ) );
+        // The normalized website is stored back on _Location before it is validated and opened.
+        _Location.setWebsite( DateFormatter.normalizeWebsite( _Location.getWebsite() ) );
         
-        if (DateFormatter.isValidWebsite( mTournament.getWebsite() ))
+        if (DateFormatter.isValidWebsite( _Location.getWebsite() ))
         {
-            Intent webIntent = new Intent( Intent.ACTION_VIEW, Uri.parse( mTournament.getWebsite() ) );
+            Intent webIntent = new Intent( Intent.ACTION_VIEW, Uri.parse( _Location.getWebsite() ) );
             startActivity( webIntent );
         }
     }

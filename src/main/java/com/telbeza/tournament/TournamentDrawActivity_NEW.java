@@ -10,10 +10,10 @@ import com.telbeza.nbb.R;
 
 import java.util.ArrayList;
 
-import base.ui.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 /**
- * Shows a draw in a ViewPager. The draw is loaded by TournamentDrawLoadTask only when _Draw has
+ * Shows a draw in a ViewPager. The draw is loaded by TournamentDrawLoadTask only when the draw has
  * entries.
  */
 public class TournamentDrawActivity_NEW extends TournamentParentActivity
@@ -22,13 +22,14 @@ public class TournamentDrawActivity_NEW extends TournamentParentActivity
     ArrayList drawItems;
     
     TournamentDrawPagerAdapter drawPage;
+    TournamentDrawParams drawParams;
     
     @Override
     protected LayoutBuilder createLayoutBuilder() 
     {
         LayoutBuilder layoutBuilder = super.createLayoutBuilder();
         
-        layoutBuilder.setLayout( R.layout.activity_club_teammatcheswithstats );
+        layoutBuilder.setContentLayout( R.layout.activity_club_teammatcheswithstats );
 
         return layoutBuilder;
     }
@@ -38,38 +39,38 @@ public class TournamentDrawActivity_NEW extends TournamentParentActivity
     {
         super.onCreate( savedInstanceState );
 
-        setupViews();
+        readExtras();
 
         drawItems = new ArrayList();
         ViewPager viewPager = (ViewPager)findViewById(R.id.pager);
         
-        if (_Draw != null)
+        if (draw != null)
         {
-            setTitle( _Draw.getTitle() );
+            setTitle( draw.getName() );
 
-            _Draw.setTournament( mTournament );
+            draw.setTournament( tournament );
             
             // An empty or missing draw hides the pager, resets the title to the generic draw text
             // and shows no-data.
-            if (_Draw.getCount() > 0)
-                new TournamentDrawLoadTask( this ).execute();
+            if (draw.getCount() > 0)
+                new TournamentDrawLoadTask( this, drawParams = new TournamentDrawParams( draw ) ).execute();
             else
             {
                 setTitle( getString( R.string.draw ) );
                 viewPager.setVisibility( View.GONE );
-                showNoData();
+                showNoResults();
             }
         }
         else
         {
             setTitle( getString( R.string.draw ) );
             viewPager.setVisibility( View.GONE );
-            showNoData();
+            showNoResults();
         }
 
         // The bottom margin is applied in every branch, even when the pager is hidden.
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)viewPager.getLayoutParams();
-        params.bottomMargin = _BottomBarSize;
+        params.bottomMargin = peekSize;
         viewPager.setLayoutParams( params );
     }
     
@@ -78,11 +79,11 @@ public class TournamentDrawActivity_NEW extends TournamentParentActivity
     {
         // League tournaments are handed to the draw page, and this activity finishes so it is not
         // left on the back stack.
-        if (mTournament.isLeague())
+        if (tournament.isLeague())
         {
             Log.w( "TournamentDrawActivity_NEW", "TournamentDrawActivity is for non-league draws, forwarding to drawpage" );
             
-            openDrawPage( mTournament, _Draw );
+            openDrawPage( tournament, draw );
             finish();
         }
         else

@@ -11,10 +11,10 @@ import com.telbeza.nbb.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import base.ui.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 /**
- * Shows the draw as a web page built from the drawURL resource, the tournament id, the draw count
+ * Shows the draw as a web page built from the drawURL resource, the tournament code, the draw id
  * and the LCID resource.
  */
 public class TournamentDrawDrawActivity extends TournamentParentActivity 
@@ -26,7 +26,7 @@ public class TournamentDrawDrawActivity extends TournamentParentActivity
     {
         LayoutBuilder layoutBuilder = super.createLayoutBuilder();
         
-        layoutBuilder.setLayout( R.layout.activity_tournament_drawdraw );
+        layoutBuilder.setContentLayout( R.layout.activity_tournament_drawdraw );
         
         return layoutBuilder;
     }
@@ -38,21 +38,21 @@ public class TournamentDrawDrawActivity extends TournamentParentActivity
         
         drawActivity = this;
         
-        setupViews();
+        readExtras();
         
         setTitle( getString( R.string.draw ) );
 
         WebView webView = (WebView) findViewById( R.id.webView );
-        prepareWebView();
+        webView.getSettings().setJavaScriptEnabled( true );
         
         Map<String,String> permissions = new HashMap<String, String>();
-        // A token derived from the tournament id is sent as a "Token" request header. Headers
+        // A token derived from the tournament code is sent as a "Token" request header. Headers
         // passed to loadUrl apply only to this request.
-        permissions.put( "Token", new TokenGenerator().generateToken( mTournament.getId() ) );
+        permissions.put( "Token", new TokenGenerator().generateToken( tournament.getCode() ) );
         
-        // _Draw and mTournament must be non-null here. Example: id 5 and draw count 2 give
-        // "?id=5&draw=2&LCID=" followed by the LCID resource value.
-        webView.loadUrl( drawActivity.getString( R.string.drawURL ) + "?id=" + mTournament.getId() + "&draw=" + _Draw.getCount()
+        // draw and tournament must be non-null here. Example: code ABC and draw id 2 give
+        // "?id=ABC&draw=2&LCID=" followed by the LCID resource value.
+        webView.loadUrl( drawActivity.getString( R.string.drawURL ) + "?id=" + tournament.getCode() + "&draw=" + draw.getId()
                 + "&LCID=" + drawActivity.getString( R.string.LCID ), permissions );
         
         // Setting a WebViewClient keeps link navigation inside this WebView instead of handing it
@@ -71,7 +71,7 @@ public class TournamentDrawDrawActivity extends TournamentParentActivity
         webView.getSettings().setBuiltInZoomControls( true );
         
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) webView.getLayoutParams();
-        params.bottomMargin = _BottomBarSize;
+        params.bottomMargin = peekSize;
         webView.setLayoutParams( params );
     }
     

@@ -62,12 +62,12 @@ public class TournamentDrawFragment extends Fragment
                 // Without a tournament code no page is loaded and a general error is shown
                 // instead.
                 if (activity.tournament == null || TextUtils.isEmpty(activity.tournament.getCode())) {
-                    activity.showError(ApplicationController.getContext().getString(R.string.generalError));
+                    activity.showToast(ApplicationController.getInstance().getString(R.string.generalError));
                 } else {
                     Map<String, String> extraHeaders = new HashMap<String, String>();
                     // The token is generated from the tournament code and sent as a request
                     // header, not in the URL.
-                    extraHeaders.put("Token", new TokenGenerator().generate(activity.tournament.getCode()));
+                    extraHeaders.put("Token", new TokenGenerator().generateToken(activity.tournament.getCode()));
                     // Code ABC and draw id 5 give drawURL?id=ABC&draw=5&LCID= followed by the LCID
                     // string resource.
                     draw.loadUrl(

@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.telbeza.match.Match;
 import com.telbeza.nbb.R;
-import com.telbeza.tournament.model.Draw;
+import com.telbeza.tournament.structure.Draw;
 
-import base.ui.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 /**
- * Lists the matches of _Draw. They are fetched on a background thread by LoadDrawInfoTask.
+ * Lists the matches of draw. They are fetched on a background thread by LoadDrawInfoTask.
  */
 public class TournamentDrawMatchesActivity extends TournamentParentActivity
 {
@@ -25,7 +26,7 @@ public class TournamentDrawMatchesActivity extends TournamentParentActivity
     {
         LayoutBuilder layoutBuilder = super.createLayoutBuilder();
 
-        layoutBuilder.setLayout( R.layout.activity_tournament_drawmatches );        
+        layoutBuilder.setContentLayout( R.layout.activity_tournament_drawmatches );        
         
         return layoutBuilder;
     }
@@ -37,10 +38,10 @@ public class TournamentDrawMatchesActivity extends TournamentParentActivity
 
         matchesActivity = this;
         
-        setupViews();
+        readExtras();
         
-        // _Draw must be non-null when this activity starts.
-        _Draw.setTournament( mTournament );
+        // draw must be non-null when this activity starts.
+        draw.setTournament( tournament );
         
         setTitle( getString( R.string.matches ) );
 
@@ -58,7 +59,7 @@ public class TournamentDrawMatchesActivity extends TournamentParentActivity
         });
 
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) matchesList.getLayoutParams();
-        params.bottomMargin = _BottomBarSize;
+        params.bottomMargin = peekSize;
         matchesList.setLayoutParams( params );
 
         new LoadDrawInfoTask().execute();
@@ -75,7 +76,7 @@ public class TournamentDrawMatchesActivity extends TournamentParentActivity
         public Draw doInBackground(Void... arg) 
         {
             // Runs off the UI thread, so no views are touched here.
-            Draw draw = _Draw.getMatches(false);
+            Draw draw = TournamentDrawMatchesActivity.this.draw.getMatches(false);
             return draw;
         }
         
@@ -84,7 +85,7 @@ public class TournamentDrawMatchesActivity extends TournamentParentActivity
             // A null or empty draw shows no-data, and no adapter is set.
             if (draw == null || draw.getCount() == 0)
             {
-                showNoData();
+                showNoResults();
                 return;
             }
             

@@ -17,12 +17,12 @@ import com.telbeza.nbb.R;
 import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.sportapp.FavouriteButton;
 import com.telbeza.sportapp.VisualFontIconButton;
-import com.telbeza.tournament.model.Draw;
+import com.telbeza.tournament.structure.Draw;
 
 import java.util.ArrayList;
 
 import base.ui.adapter.StandingsAdapter;
-import base.ui.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 /**
  * Overview of a draw: standings, plus a grid of buttons for matches, draw, standings, statistics,
@@ -48,7 +48,7 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
     {
         LayoutBuilder layoutBuilder = super.createLayoutBuilder();
         
-        layoutBuilder.setLayout( R.layout.activity_tournament_drawoverview );
+        layoutBuilder.setContentLayout( R.layout.activity_tournament_drawoverview );
         
         return layoutBuilder;
     }
@@ -60,21 +60,21 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
 
         overviewActivity = this;
 
-        setupViews();
+        readExtras();
 
         setTitle( getString( R.string.draw ) );
 
-        // Without a draw the screen only shows no-data. Later methods assume _Draw is non-null.
-        if (_Draw == null)
+        // Without a draw the screen only shows no-data. Later methods assume draw is non-null.
+        if (draw == null)
         {
-            showNoData();
+            showNoResults();
             
             return;
         }
         
         // The tournament is attached only when the draw has no details yet.
-        if (_Draw.getDetails() == null && mTournament != null)
-            _Draw.setTournament( mTournament );
+        if (draw.getDetails() == null && tournament != null)
+            draw.setTournament( tournament );
         
         scrollView = (ScrollView) findViewById( R.id.scrollOverview );
         scrollView.fullScroll( View.FOCUS_UP );
@@ -89,25 +89,25 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
                 Team team = (Team) view.getTag( R.string.tag_team );
                 Draw draw = (Draw) view.getTag( R.string.tag_draw );
                 
-                openResults( mTournament, team, draw );
+                openResults( tournament, team, draw );
             }
         });
 
         // When the header is missing but the draw has entries, the matches are loaded first, and
         // LoadDrawInfoTask then builds the buttons. Otherwise the buttons are built right away.
-        if (TextUtils.isEmpty( _Draw.getHeader() ) && _Draw.getCount() > 0) 
+        if (TextUtils.isEmpty( draw.getHeader() ) && draw.getCount() > 0) 
         {
-            new LoadDrawInfoTask().execute( _Draw );
+            new LoadDrawInfoTask().execute( draw );
         } 
         else 
         {
-            setTitle( _Draw.getHeader() );
+            setTitle( draw.getHeader() );
 
             createContactButton();
         }
 
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) scrollView.getLayoutParams();
-        params.bottomMargin = _BottomBarSize;
+        params.bottomMargin = peekSize;
         scrollView.setLayoutParams( params );
     }
     
@@ -120,8 +120,8 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
      */
     final void createContactButton() 
     {
-        if (_Draw == null)
-            showNoData();
+        if (draw == null)
+            showNoResults();
         else
         {
             showLoading();
@@ -129,10 +129,10 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
             new UpdateDrawOverviewStandingsTask().execute();
         }
 
-        setTitle( _Draw.getHeader() );
+        setTitle( draw.getHeader() );
 
         headerView = (TextView) findViewById( R.id.txtHeader );
-        headerView.setText( _Draw.getHeader() );
+        headerView.setText( draw.getHeader() );
 
         LinearLayout firstRow = (LinearLayout) findViewById( R.id.layout );
         LinearLayout secondRow = (LinearLayout) findViewById( R.id.layout2 );
@@ -140,72 +140,72 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
 
         ArrayList<View> items = new ArrayList<View>();
 
-        VisualFontIconButton matchesButton = new VisualFontIconButton( this, FontUtils.MATCHES_ICON, this.getString(R.string.matches) );
+        VisualFontIconButton matchesButton = new VisualFontIconButton( this, FontUtils.ICON_MATCHES, this.getString(R.string.matches) );
         matchesButton.setOnClickListener( new View.OnClickListener() 
         {
             @Override
             public void onClick(View view) 
             {
-                openTeamMatches( mTournament, _Draw );
+                openTeamMatches( tournament, draw );
             }
         });
         items.add( matchesButton );
 
-        VisualFontIconButton drawButton = new VisualFontIconButton( this, FontUtils.DRAW_ICON, this.getString(R.string.draw) );
+        VisualFontIconButton drawButton = new VisualFontIconButton( this, FontUtils.ICON_DRAWS, this.getString(R.string.draw) );
         drawButton.setOnClickListener( new View.OnClickListener() 
         {
             @Override
             public void onClick(View view) 
             {
-                openTournamentDraw( mTournament, _Draw );
+                openTournamentDraw( tournament, draw );
             }
         });
         items.add( drawButton );
 
-        if (_Draw != null) 
+        if (draw != null) 
         {
-            VisualFontIconButton standingsButton = new VisualFontIconButton( this, FontUtils.STANDINGS_ICON, this.getString(R.string.standings) );
+            VisualFontIconButton standingsButton = new VisualFontIconButton( this, FontUtils.ICON_STANDINGS, this.getString(R.string.standings) );
             standingsButton.setOnClickListener( new View.OnClickListener() 
             {
                 @Override
                 public void onClick(View view) 
                 {
-                    openStandings( mTournament, _Draw );
+                    openStandings( tournament, draw );
                 }
             });
             items.add( standingsButton );
         }
 
-        VisualFontIconButton statisticsButton = new VisualFontIconButton( this, FontUtils.STATISTICS_ICON, this.getString(R.string.statistics) );
+        VisualFontIconButton statisticsButton = new VisualFontIconButton( this, FontUtils.ICON_STATISTICS, this.getString(R.string.statistics) );
         statisticsButton.setOnClickListener( new View.OnClickListener() 
         {
             @Override
             public void onClick(View view) 
             {
-                openStatistics( mTournament, _Draw );
+                openStatistics( tournament, draw );
             }
         });
         items.add( statisticsButton );
 
-        VisualFontIconButton playerStatistics = new VisualFontIconButton( this, FontUtils.STATISTICS_ICON, this.getString(R.string.players) );
+        VisualFontIconButton playerStatistics = new VisualFontIconButton( this, FontUtils.ICON_STATISTICS, this.getString(R.string.players) );
         playerStatistics.setOnClickListener( new View.OnClickListener() 
         {
             @Override
             public void onClick(View view) 
             {
-                openPlayers( mTournament, _Draw );
+                openPlayers( tournament, draw );
             }
         });
         items.add( playerStatistics );
 
         // The favourite button is shown only when the user is logged in and favourites are
-        // enabled. Its initial state comes from _Draw.
-        if (ApplicationController.getInstance().isLoggedIn() && ApplicationController.getInstance().isFavouritesEnabled()) 
+        // enabled. Its initial state comes from draw.
+        if (ApplicationController.getInstance().isLoggedIn() && ApplicationController.getConfig().isFavouritesEnabled()) 
         {
-            if (_Draw.getDetails() == null)
-                _Draw.setTournament( mTournament );
+            if (draw.getDetails() == null)
+                draw.setTournament( tournament );
              
-            favouriteButton2 = new FavouriteButton( this, FontUtils.FAVOURITE_ICON, this.getString( R.string.favourite ), _Draw.isFavourite() );
+            favouriteButton2 = new FavouriteButton( this, FontUtils.ICON_FAVOURITE, this.getString( R.string.favourite ), draw.isFavourite() );
             favouriteButton2.setOnClickListener( new View.OnClickListener() 
             {
                 @Override
@@ -215,16 +215,16 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
                     // draw.
                     favouriteButton2.toggle();
 
-                    _Draw.setFavourite( favouriteButton2.isChecked() );
+                    draw.setFavourite( favouriteButton2.isChecked() );
                 }
             });
 
             items.add( favouriteButton2 );
         }
 
-        if (ApplicationController.getInstance().isUpdatesEnabled()) 
+        if (ApplicationController.getConfig().isUpdatesEnabled()) 
         {
-            updatesButton = new FavouriteButton( this, FontUtils.UPDATES_ICON, this.getString(R.string.updates), _Draw.hasUpdates() );
+            updatesButton = new FavouriteButton( this, FontUtils.ICON_UPDATES, this.getString(R.string.updates), draw.hasUpdates() );
             updatesButton.setOnClickListener( new View.OnClickListener() 
             {
                 @Override
@@ -232,7 +232,7 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
                 {
                     updatesButton.toggle();
 
-                    _Draw.setUpdates( updatesButton.isChecked() );
+                    draw.setUpdates( updatesButton.isChecked() );
                 }
             });
 
@@ -273,7 +273,7 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
     private void refreshUpdatesButton()
     {
         if (updatesButton != null)
-            updatesButton.setChecked( _Draw.hasUpdates() );
+            updatesButton.setChecked( draw.hasUpdates() );
     }
 
     @Override
@@ -283,14 +283,14 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
         
         // Re-reads the favourite and updates state each time the screen comes back, so the buttons
         // match the stored values.
-        if (_Draw.getDetails() == null)
-            _Draw.setTournament( mTournament );
+        if (draw != null && draw.getDetails() == null)
+            draw.setTournament( tournament );
 
         if (favouriteButton2 != null)
-            favouriteButton2.setChecked( _Draw.isFavourite() );
+            favouriteButton2.setChecked( draw.isFavourite() );
 
         if (updatesButton != null)
-            updatesButton.setChecked( _Draw.hasUpdates() );
+            updatesButton.setChecked( draw.hasUpdates() );
 
         // The thread only posts refreshUpdatesButton back to the UI thread, so the refresh runs
         // later on the UI thread rather than inside onResume.
@@ -310,21 +310,21 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
     }
 
     /**
-     * doInBackground returns _Draw unchanged; all the work happens on the UI thread in
+     * doInBackground returns draw unchanged; all the work happens on the UI thread in
      * onPostExecute.
      */
     private class UpdateDrawOverviewStandingsTask extends AsyncTask<Void, Integer, Draw> 
     {
         public Draw doInBackground(Void... arg) 
         {
-            return _Draw;
+            return draw;
         }
 
         protected void onPostExecute(final Draw draw) 
         {
             if (draw == null || draw.getCount() == 0) 
             {
-                showNoData();
+                showNoResults();
                 return;
             }
 
@@ -380,7 +380,7 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
         {
             if (draw == null || draw.getCount() == 0) 
             {
-                showNoData();
+                showNoResults();
                 return;
             }
 
@@ -388,9 +388,9 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
             ViewGroup layout = (ViewGroup) findViewById( R.id.llNoResults );
             layout.setVisibility( View.GONE );
 
-            // The header is copied onto _Draw before the buttons are built, because
+            // The header is copied onto draw before the buttons are built, because
             // createContactButton reads it for the title and header view.
-            _Draw.setHeader( draw.getHeader() );
+            TournamentDrawOverviewActivity.this.draw.setHeader( draw.getHeader() );
             
             createContactButton();
         }

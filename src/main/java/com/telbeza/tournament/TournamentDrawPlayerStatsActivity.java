@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.telbeza.match.Match;
 import com.telbeza.nbb.R;
-import com.telbeza.tournament.model.Draw;
+import com.telbeza.tournament.structure.Draw;
 
-import base.ui.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 /**
- * Lists player statistics for _Draw. They are fetched on a background thread.
+ * Lists player statistics for draw. They are fetched on a background thread.
  */
 public class TournamentDrawPlayerStatsActivity extends TournamentParentActivity 
 {
@@ -25,7 +26,7 @@ public class TournamentDrawPlayerStatsActivity extends TournamentParentActivity
     {
         LayoutBuilder layoutBuilder = super.createLayoutBuilder();
 
-        layoutBuilder.setLayout( R.layout.activity_tournament_draw_playerstats );
+        layoutBuilder.setContentLayout( R.layout.activity_tournament_draw_playerstats );
 
         return layoutBuilder;
     }
@@ -37,7 +38,7 @@ public class TournamentDrawPlayerStatsActivity extends TournamentParentActivity
 
         statsActivity = this;
 
-        setupViews();
+        readExtras();
 
         setTitle( statsActivity.getString( R.string.statistics ) );
 
@@ -55,7 +56,7 @@ public class TournamentDrawPlayerStatsActivity extends TournamentParentActivity
         });
 
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) statsList.getLayoutParams();
-        params.bottomMargin = _BottomBarSize;
+        params.bottomMargin = peekSize;
         statsList.setLayoutParams( params );
 
         new LoadDrawPlayerStatsTask().execute();
@@ -72,10 +73,10 @@ public class TournamentDrawPlayerStatsActivity extends TournamentParentActivity
         public Draw doInBackground(Void... arg) 
         {
             // The tournament is attached on the background thread, just before the statistics are
-            // requested from _Draw.
-            _Draw.setTournament( mTournament );
+            // requested from draw.
+            draw.setTournament( tournament );
 
-            Draw draw = _Draw.getPlayerStatistics();
+            Draw draw = TournamentDrawPlayerStatsActivity.this.draw.getPlayerStatistics();
             
             return draw;
         }
@@ -85,7 +86,7 @@ public class TournamentDrawPlayerStatsActivity extends TournamentParentActivity
             // A null or empty result shows no-data, and no adapter is set.
             if (draw == null || draw.getCount() == 0) 
             {
-                showNoData();
+                showNoResults();
                 return;
             }
 

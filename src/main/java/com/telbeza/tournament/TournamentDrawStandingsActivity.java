@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.telbeza.nbb.R;
 
-import shared.core.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 /**
  * Activity for tournament draw standings
@@ -26,9 +26,9 @@ public class TournamentDrawStandingsActivity extends TournamentParentActivity {
     }
 
     @Override
-	protected LayoutBuilder createContentView() {
-		LayoutBuilder layoutBuilder = super.createContentView();
-		layoutBuilder.setLayout(R.layout.activity_tournament_drawstandings);
+	protected LayoutBuilder createLayoutBuilder() {
+		LayoutBuilder layoutBuilder = super.createLayoutBuilder();
+		layoutBuilder.setContentLayout(R.layout.activity_tournament_drawstandings);
 		return layoutBuilder;
 	}
 
@@ -38,16 +38,16 @@ public class TournamentDrawStandingsActivity extends TournamentParentActivity {
         
         activity = this;
         
-        initActivity();
+        readExtras();
 
-        setTitleText(getString(R.string.standings));
+        setActionBarTitle(getString(R.string.standings));
 
         headerTitleView = (TextView)findViewById(R.id.txtHeaderTitle); 
         // draw is dereferenced without a null check, so it must be set by the time initActivity
         // returns. When its name is empty the header keeps the text from the layout.
         if(!TextUtils.isEmpty(draw.getName()))
             headerTitleView.setText(draw.getName());
-    	setTitleText(activity.getString(R.string.standings));
+    	setActionBarTitle(activity.getString(R.string.standings));
 
         listView = (ListView)findViewById(R.id.standingsListView);
         listView.setOnItemClickListener(new StandingsClickListener(this));

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 
 import com.telbeza.nbb.R;
 import com.telbeza.sportapp.EntryAdapter;
-import com.telbeza.tournament.model.TournamentEvent;
+import com.telbeza.tournament.structure.TournamentEvent;
 
-import shared.core.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 /**
  *	Activity for tournament draw statistics
@@ -43,9 +43,9 @@ public class TournamentDrawStatisticsActivity extends TournamentParentActivity {
     }
 
     @Override
-	protected LayoutBuilder createContentView() {
-		LayoutBuilder layoutBuilder = super.createContentView();
-		layoutBuilder.setLayout(R.layout.activity_tournament_drawstatistics);
+	protected LayoutBuilder createLayoutBuilder() {
+		LayoutBuilder layoutBuilder = super.createLayoutBuilder();
+		layoutBuilder.setContentLayout(R.layout.activity_tournament_drawstatistics);
 		return layoutBuilder;
 	}
 
@@ -55,9 +55,9 @@ public class TournamentDrawStatisticsActivity extends TournamentParentActivity {
 
         activity = this;
         
-        initActivity();
+        readExtras();
         
-        setTitleText(activity.getString(R.string.statistics));
+        setActionBarTitle(activity.getString(R.string.statistics));
 
         items = new ArrayList();
         // items is the adapter's backing list, so rows should be changed through the adapter.

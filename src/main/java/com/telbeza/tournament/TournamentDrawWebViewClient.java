@@ -16,6 +16,7 @@ import com.telbeza.clubteam.ClubTeam;
 import com.telbeza.clubteam.ClubTeamActivity;
 import com.telbeza.match.Match;
 import com.telbeza.player.Player;
+import com.telbeza.sportapp.ApplicationController;
 
 import java.io.Serializable;
 
@@ -86,7 +87,7 @@ class TournamentDrawWebViewClient extends WebViewClient
             {
                 Log.e("TournamentDrawDrawActivity","m substring outofbounds");
             }
-            intent = new Intent(activity, TournamentMatchesActivity.class);
+            intent = ApplicationController.getMatchIntent(activity, activity.tournament, (Match) obj, activity.draw);
             intent.putExtra("tournament", activity.tournament);
 
             intent.putExtra("match", obj);
@@ -107,9 +108,8 @@ class TournamentDrawWebViewClient extends WebViewClient
             fragment.startActivity(intent, null);
         }
 
-        // The superclass result decides whether the WebView also loads the URL, even after a
-        // native screen was started.
-        return super.shouldOverrideUrlLoading(view, url);
+        // After a native screen was started the WebView does not load the link itself.
+        return obj != null || super.shouldOverrideUrlLoading(view, url);
     }
 
     @Override

@@ -11,15 +11,15 @@ import java.util.ArrayList;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import com.telbeza.common.SyncRequest;
+import com.telbeza.common.ServiceRequest;
 import com.telbeza.common.XmlUtils;
 import com.telbeza.nbb.R;
 import com.telbeza.sportapp.EntryAdapter;
-import com.telbeza.tournament.model.Draw;
-import com.telbeza.tournament.model.TournamentEvent;
+import com.telbeza.tournament.structure.Draw;
+import com.telbeza.tournament.structure.TournamentEvent;
 
-import shared.base.sync.request.SyncHelper;
-import shared.core.layout.LayoutBuilder;
+import base.net.service.request.RequestHelper;
+import base.core.drawer.LayoutBuilder;
 
 /**
 *	Activity for tournament draws list
@@ -49,7 +49,7 @@ public class TournamentDrawsActivity extends TournamentParentActivity {
             ArrayList list = activity.draws;
             list.removeAll(list);
             if(!TextUtils.isEmpty(activity.tournament.getCode())) {
-                SyncRequest request = SyncHelper.createRequest("DOWNLOADTOURNAMENTDRAWS");
+                ServiceRequest request = RequestHelper.createRequest("DOWNLOADTOURNAMENTDRAWS");
                 request.addParameter("TournamentCode", activity.tournament.getCode());
                 // Uses the tournament's sport ID when it is positive, and falls back to the
                 // sportID resource when it is 0 or negative. Resources are read through the static
@@ -76,20 +76,20 @@ public class TournamentDrawsActivity extends TournamentParentActivity {
                             Draw draw = Draw.fromNode(nodes.item(i));
                             TournamentEvent selectedEvent = activity.event;
                             if(selectedEvent != null) {
-                                draw.setEventTitle(selectedEvent.getTitle());
+                                draw.setEventTitle(selectedEvent.getName());
                             }
                             activity.tournament.getDraws().add(draw);
                             activity.draws.add(draw);
                         }
                     }
                 } else {
-                    SyncHelper.reportError(instance, R.string.errorLoadingData, activity,
+                    RequestHelper.reportError(instance, R.string.errorLoadingData, activity,
                             "TournamentDrawsActivity", "Failed to load DOWNLOADTOURNAMENTDRAWS from sync");
                 }
                 // Released on both the success and the failure path.
-                request.release();
+                request.close();
             } else {
-                SyncHelper.reportError(instance, R.string.errorLoadingData, activity, "TournamentDrawsActivity",
+                RequestHelper.reportError(instance, R.string.errorLoadingData, activity, "TournamentDrawsActivity",
                         "Cannot load draws from tournament, tournamentcode is empty");
             }
             // Message 0 is sent whenever no draws were collected: empty result, failed request or
@@ -98,15 +98,15 @@ public class TournamentDrawsActivity extends TournamentParentActivity {
                 activity.handler.sendEmptyMessage(0);
             }
         } else {
-            activity.showMessage(instance.getString(R.string.errorLoadingData));
+            activity.showToast(instance.getString(R.string.errorLoadingData));
         }
         activity.runOnUiThread(activity.updateRunnable);
     }
 	
 	@Override
-	protected LayoutBuilder createContentView() {
-		LayoutBuilder layoutBuilder = super.createContentView();
-		layoutBuilder.setLayout(R.layout.activity_tournament_listviewactivity);
+	protected LayoutBuilder createLayoutBuilder() {
+		LayoutBuilder layoutBuilder = super.createLayoutBuilder();
+		layoutBuilder.setContentLayout(R.layout.activity_tournament_listviewactivity);
 		return layoutBuilder;
 	}
 
@@ -118,9 +118,9 @@ public class TournamentDrawsActivity extends TournamentParentActivity {
         // through this static field.
         instance = this;
 
-        initActivity();
+        readExtras();
         
-        setTitleText(getString(R.string.draws));
+        setActionBarTitle(getString(R.string.draws));
         
         draws = new ArrayList();
         adapter = new EntryAdapter(this, 0, draws);

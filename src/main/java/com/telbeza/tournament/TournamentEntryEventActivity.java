@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.telbeza.nbb.R;
 
-import shared.core.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 /**
  * Activity for tournament entry events list
@@ -19,9 +19,9 @@ public class TournamentEntryEventActivity extends TournamentParentActivity {
     public static TournamentEntryEventActivity instance;
 
 	@Override
-	protected LayoutBuilder createContentView() {
-		LayoutBuilder layoutBuilder = super.createContentView();
-		layoutBuilder.setLayout(R.layout.activity_tournament_listviewactivity);
+	protected LayoutBuilder createLayoutBuilder() {
+		LayoutBuilder layoutBuilder = super.createLayoutBuilder();
+		layoutBuilder.setContentLayout(R.layout.activity_tournament_listviewactivity);
 		return layoutBuilder;
 	}
 
@@ -32,9 +32,9 @@ public class TournamentEntryEventActivity extends TournamentParentActivity {
         // Static reference to the most recently created instance.
         instance = this;
         
-        initActivity();
+        readExtras();
         
-        setTitleText(getString(R.string.events));
+        setActionBarTitle(getString(R.string.events));
 
 	    listView = (ListView)findViewById(R.id.ListView);
         // ListView shows this view whenever it has no adapter or the adapter is empty. It

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import com.telbeza.nbb.R;
 import com.telbeza.sportapp.EntryAdapter;
 
-import shared.core.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 /**
  * Activity for tournament events list
@@ -19,9 +19,9 @@ public class TournamentEntryEventsActivity extends TournamentParentActivity {
 	private EntryAdapter adapter; 
 	
 	@Override
-	protected LayoutBuilder createContentView() {
-		LayoutBuilder layoutBuilder = super.createContentView();
-		layoutBuilder.setLayout(R.layout.activity_tournament_listviewactivity);
+	protected LayoutBuilder createLayoutBuilder() {
+		LayoutBuilder layoutBuilder = super.createLayoutBuilder();
+		layoutBuilder.setContentLayout(R.layout.activity_tournament_listviewactivity);
 		return layoutBuilder;
 	}
 
@@ -29,9 +29,9 @@ public class TournamentEntryEventsActivity extends TournamentParentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        initActivity();
+        readExtras();
         
-        setTitleText(getString(R.string.events));
+        setActionBarTitle(getString(R.string.events));
         
         // The adapter wraps the tournament's own event list rather than a copy. tournament must be
         // non-null after initActivity. No load task runs, so only events already held are shown.

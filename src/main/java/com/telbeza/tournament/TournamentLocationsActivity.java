@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import com.telbeza.nbb.R;
 import com.telbeza.sportapp.EntryAdapter;
 
-import shared.core.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 /**
  *	Activity for locations list
@@ -29,9 +29,9 @@ public class TournamentLocationsActivity extends TournamentParentActivity {
     }
 
 	@Override
-	protected LayoutBuilder createContentView() {
-		LayoutBuilder layoutBuilder = super.createContentView();
-		layoutBuilder.setLayout(R.layout.activity_tournament_listviewactivity);
+	protected LayoutBuilder createLayoutBuilder() {
+		LayoutBuilder layoutBuilder = super.createLayoutBuilder();
+		layoutBuilder.setContentLayout(R.layout.activity_tournament_listviewactivity);
 		return layoutBuilder;
 	}
 
@@ -41,9 +41,9 @@ public class TournamentLocationsActivity extends TournamentParentActivity {
         
         instance = this;
         
-        initActivity();
+        readExtras();
 
-        setTitleText(this.getString(R.string.locations));
+        setActionBarTitle(this.getString(R.string.locations));
        
         // locations is the adapter's backing list, so rows should be changed through the adapter.
         locations = new ArrayList();

@@ -60,7 +60,7 @@ class TournamentMatchDayAdapter extends ArrayAdapter
         // A null day skips the text update, so a recycled row keeps whatever text it had.
         if (dayItem != null)
         {
-            holder.startDay.setText(DateFormatter.format(dayItem.getDate()));
+            holder.startDay.setText(DateFormatter.formatDate(dayItem.getDate()));
         }
         return convertView;
     }
@@ -92,7 +92,7 @@ class TournamentMatchDayAdapter extends ArrayAdapter
         DayItem dayItem  = (DayItem) days.get(position);
         if (dayItem != null)
         {
-            holder.startDay.setText(DateFormatter.format(dayItem.getDate()));
+            holder.startDay.setText(DateFormatter.formatDate(dayItem.getDate()));
         }
         return convertView;
     }

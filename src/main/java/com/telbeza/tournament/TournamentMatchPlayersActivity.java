@@ -17,9 +17,9 @@ import com.telbeza.nbb.R;
 import com.telbeza.player.PlayerEntry;
 import com.telbeza.sportapp.EntryAdapter;
 import com.telbeza.sportapp.SectionHeader;
-import com.telbeza.tournament.model.Draw;
+import com.telbeza.tournament.structure.Draw;
 
-import shared.core.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 /**
  * 	Activity for the players of a match
@@ -76,9 +76,9 @@ public class TournamentMatchPlayersActivity extends TournamentParentActivity {
 	}
 
 	@Override
-	protected LayoutBuilder createContentView() {
-		LayoutBuilder layoutBuilder = super.createContentView();
-		layoutBuilder.setLayout(R.layout.activity_match_players);
+	protected LayoutBuilder createLayoutBuilder() {
+		LayoutBuilder layoutBuilder = super.createLayoutBuilder();
+		layoutBuilder.setContentLayout(R.layout.activity_match_players);
 		return layoutBuilder;
 	}
 
@@ -90,8 +90,8 @@ public class TournamentMatchPlayersActivity extends TournamentParentActivity {
         Intent intent = new Intent(this, TournamentMatchesActivity.class);
         intent.putExtra("tournament", tournament);
         if(this.match == null) {
-            if(this.matchHolder != null && this.matchHolder.getMatch() != null) {
-                intent.putExtra("startDate", this.matchHolder.getMatch().getDate());
+            if(this.subMatch != null && this.subMatch.getMatch() != null) {
+                intent.putExtra("startDate", this.subMatch.getMatch().getDate());
             }
         } else {
             intent.putExtra("startDate", this.match.getDate());
@@ -112,14 +112,14 @@ public class TournamentMatchPlayersActivity extends TournamentParentActivity {
             if(this.match != null) {
                 draw =  this.match.getDraw();
             } else {
-                if(this.matchHolder != null && this.matchHolder.getMatch() != null) {
-                    draw =  this.matchHolder.getMatch().getDraw();
+                if(this.subMatch != null && this.subMatch.getMatch() != null) {
+                    draw =  this.subMatch.getMatch().getDraw();
                 }
             }
         }
 
         if(draw == null) {
-            showMessage(TournamentMatchPlayersActivity.instance.getString(R.string.noinfoatthismoment));
+            showToast(TournamentMatchPlayersActivity.instance.getString(R.string.noinfoatthismoment));
         } else {
             Intent intent = new Intent(this, TournamentDrawActivity_NEW.class);
             intent.putExtra("tournament", tournament);
@@ -135,18 +135,18 @@ public class TournamentMatchPlayersActivity extends TournamentParentActivity {
 
         instance = this;
 		
-		initActivity();
+		readExtras();
 		
 	    playersListView = (ListView) findViewById(R.id.matchPlayersListView);  
         headerListView = (ListView) findViewById(R.id.headerListView);
         // Disabled so the single header row does not react to taps.
         headerListView.setEnabled(false);
 
-        setTitleText(getString(R.string.match));
+        setActionBarTitle(getString(R.string.match));
         
         // With neither a match nor a holder, the player list gets no adapter and both buttons keep
         // their layout state.
-        if(this.match == null && this.matchHolder == null) {
+        if(this.match == null && this.subMatch == null) {
 			return;
 		}
 		
@@ -170,8 +170,8 @@ public class TournamentMatchPlayersActivity extends TournamentParentActivity {
    		String btnTitle = null;
    		if(this.match != null) {
             btnTitle = DateFormatter.formatDate(match.getDate());
-   		} else if(matchHolder != null && matchHolder.getMatch() != null) {
-   			btnTitle = DateFormatter.formatDate(matchHolder.getMatch().getDate());
+   		} else if(subMatch != null && subMatch.getMatch() != null) {
+   			btnTitle = DateFormatter.formatDate(subMatch.getMatch().getDate());
    		}   		
         // A missing date hides the day button, and it keeps a generic "matches" title.
         if(TextUtils.isEmpty(btnTitle)) {

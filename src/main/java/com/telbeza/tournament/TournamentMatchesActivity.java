@@ -16,7 +16,7 @@ import com.telbeza.nbb.R;
 import com.telbeza.sportapp.DayItem;
 import com.telbeza.sportapp.EntryAdapter;
 
-import shared.core.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 /**
 *	Activity for tournament matches
@@ -39,7 +39,7 @@ public class TournamentMatchesActivity extends TournamentParentActivity {
     View footerView;
     // Infinite scroll
 	boolean scrollLoadEnabled = true;
-    private MatchesLoadTask loadTask;
+    private TournamentMatchesLoadTask loadTask;
     /**
      * Starts at 1, the same value onResume passes to loadDay.
      */
@@ -59,7 +59,7 @@ public class TournamentMatchesActivity extends TournamentParentActivity {
 		
 		instance = this;
 		
-		initActivity();
+		readExtras();
 				
 		// Get extras
 		Bundle extras = getIntent().getExtras();
@@ -70,17 +70,17 @@ public class TournamentMatchesActivity extends TournamentParentActivity {
 			Log.w("MatchesActivity", "onCreate -> extras == null");
 		}
 
-		setTitleText(getString(R.string.matches));
+		setActionBarTitle(getString(R.string.matches));
 	
 		// Initialise the schedule dates spinner		
 		daySpinner = (Spinner)findViewById(R.id.DaySpinner);
 
-        DayAdapter dayAdapter = null;
+        TournamentMatchDayAdapter dayAdapter = null;
         // A null day list gets an empty adapter so the spinner still has one.
         if(tournament.getDays() == null) {
-            dayAdapter = new DayAdapter(this, this, R.layout.spinner_item_day, new ArrayList());
+            dayAdapter = new TournamentMatchDayAdapter(this, this, R.layout.spinner_item_day, new ArrayList());
         } else {
-            dayAdapter = new DayAdapter(this, this, R.layout.spinner_item_day, tournament.getDays());
+            dayAdapter = new TournamentMatchDayAdapter(this, this, R.layout.spinner_item_day, tournament.getDays());
         }
 
         daySpinner.setAdapter(dayAdapter);
@@ -159,14 +159,14 @@ public class TournamentMatchesActivity extends TournamentParentActivity {
 			loadTask.cancel(true);
 		}
 		
-		loadTask = new MatchesLoadTask(this, null);
+		loadTask = new TournamentMatchesLoadTask(this, null);
         loadTask.execute(i);
 	}
 
 	@Override
-	protected LayoutBuilder createContentView() {
-		LayoutBuilder layoutBuilder = super.createContentView();
-		layoutBuilder.setLayout(R.layout.activity_tournament_matches);
+	protected LayoutBuilder createLayoutBuilder() {
+		LayoutBuilder layoutBuilder = super.createLayoutBuilder();
+		layoutBuilder.setContentLayout(R.layout.activity_tournament_matches);
 		return layoutBuilder;
 	}
 

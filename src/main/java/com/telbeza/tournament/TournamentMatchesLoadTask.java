@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import service.sync.request.core.RequestHelper;
+import base.net.service.request.RequestHelper;
 
 /**
  * Downloads one page of matches for the activity's tournament and start date, then shows them in
@@ -68,7 +68,7 @@ class TournamentMatchesLoadTask extends AsyncTask<Integer, Void, ArrayList>
                 request.addParameter("PageNo", pageNo);
             }
 
-            int rc = request.getStatus();
+            int rc = request.execute();
             // Status 0 means success; any other value reports an error and the empty list is still
             // returned.
             if (rc == 0){
@@ -89,7 +89,7 @@ class TournamentMatchesLoadTask extends AsyncTask<Integer, Void, ArrayList>
                 }
             }else
             {
-                RequestHelper.handleError(TournamentMatchesActivity.instance,
+                RequestHelper.reportError(TournamentMatchesActivity.instance,
                         R.string.errorLoadingData,
                         activity,
                         "MatchesActivity", "Failed to load DOWNLOADTOURNAMENTDAYMATCHES from sync");
@@ -125,21 +125,21 @@ class TournamentMatchesLoadTask extends AsyncTask<Integer, Void, ArrayList>
         }
 
         activity.hideLoading();
-        activity.progressBar.setVisibility(View.GONE);
+        activity.footerView.setVisibility(View.GONE);
 
     }
 
     @Override
     protected void onPreExecute()
     {
-        // Day 1 hides the list and shows the full loading view; other days show only the progress
-        // bar, which onPostExecute hides.
+        // Day 1 hides the list and shows the full loading view; other days show only the list
+        // footer, which onPostExecute hides.
         if (activity.selectedDay == 1)
         {
             activity.listView.setVisibility(View.GONE);
             activity.listView.smoothScrollToPosition(0);
             activity.showLoading();
         }else
-            activity.progressBar.setVisibility(View.VISIBLE);
+            activity.footerView.setVisibility(View.VISIBLE);
     }
 }

@@ -27,7 +27,7 @@ import com.telbeza.sportapp.VisualFontIconButton;
 import com.telbeza.sportapp.parentActivity;
 import com.wunderlist.slidinglayer.SlidingLayer;
 
-import base.core.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -73,7 +73,7 @@ public class TournamentParentActivity extends parentActivity {
 		super.onCreate(savedInstanceState);
 		activity = this;
 		
-		initializeViews();
+		readExtras();
 		
 		// The slider peek height is 80 dp in pixels, truncated to an int; at density 2.0 that is
 		// 160 px. Subclasses use it as the list bottom margin.
@@ -82,8 +82,8 @@ public class TournamentParentActivity extends parentActivity {
 		slidingLayer = (SlidingLayer) sliderContainer.findViewById(R.id.tournamentSliderSlider);
 		// Not every layout has the slider. setSliderOpen needs slidingLayer to be non-null.
 		if(slidingLayer != null) {
-			slidingLayer.d(-4);
-			slidingLayer.a(peekSize);			
+			slidingLayer.setStickTo(SlidingLayer.STICK_TO_BOTTOM);
+			slidingLayer.setOffsetDistance(peekSize);			
 			sliderBackground = sliderContainer.findViewById(R.id.sliderBackground);
 			// View.setAlpha exists only from API 11 on, so older devices keep the background's
 			// default alpha.
@@ -91,7 +91,7 @@ public class TournamentParentActivity extends parentActivity {
 			{
 				sliderBackground.setAlpha(0);
 			}
-			slidingLayer.a(new SliderInteractListener(this));
+			slidingLayer.setOnInteractListener(new SliderInteractListener(this));
 		}
 		
 		
@@ -105,7 +105,7 @@ public class TournamentParentActivity extends parentActivity {
 		messageBox = (RelativeLayout) findViewById(R.id.TournamentMessageBox);
 		infoView = (TextView) findViewById(R.id.TournamentBarTournamentInfo);
 		messageIconView = (TextView) findViewById(R.id.txtMessageIcon);
-		messageIconView.setTypeface(FontUtils.getTypeface());
+		messageIconView.setTypeface(FontUtils.getIconTypeface());
 		messageIconView.setText(FontUtils.ICON_MESSAGE);
 		onlineEntryButton = (Button) findViewById(R.id.btnOnlineEntry);
 		onlineEntryStatusView = (TextView) findViewById(R.id.txtOnlineEntryStatus);
@@ -141,7 +141,7 @@ public class TournamentParentActivity extends parentActivity {
 	public void onResume() {
 		super.onResume();
 		if (favouriteButton != null)
-			favouriteButton.setFavourite(tournament.isFavourite());
+			favouriteButton.setChecked(tournament.isFavourite());
 	}
 
 	/**
@@ -175,7 +175,7 @@ public class TournamentParentActivity extends parentActivity {
 		}
 
 		Drawable drawable = null;
-		if (!TextUtils.isEmpty(selectedTournament.getCountryCode()) && !ApplicationController.getInstance().hideCountryFlags())
+		if (!TextUtils.isEmpty(selectedTournament.getCountryCode()) && !ApplicationController.getConfig().hideCountryFlags())
 		{
 			// Lower-casing with Locale.US keeps the lookup key independent of the device locale.
 			// getIdentifier returns 0 when no resource has that name, so unknown codes get no
@@ -238,7 +238,7 @@ public class TournamentParentActivity extends parentActivity {
 		
 		// The button needs the app setting, the tournament flag and a non-empty URL. Otherwise
 		// both the button and its status line are hidden.
-		if (ApplicationController.getInstance().isOnlineEntryAllowed() && tournament.hasOnlineEntry() && !TextUtils.isEmpty(tournament.getOnlineEntryUrl()))
+		if (ApplicationController.getConfig().isOnlineEntryAllowed() && tournament.hasOnlineEntry() && !TextUtils.isEmpty(tournament.getOnlineEntryUrl()))
 		{
 			onlineEntryButton.setVisibility(View.VISIBLE);
 			onlineEntryButton.setOnClickListener(new OnlineEntryClickListener(this));
@@ -246,7 +246,7 @@ public class TournamentParentActivity extends parentActivity {
 			{
 				onlineEntryStatusView.setVisibility(View.VISIBLE);
 				
-				onlineEntryStatusView.setText(activity.getString(R.string.onlineentrycloses, DateFormatter.formatDate(tournament.getOnlineEntryCloseDate()), tournament.getOnlineEntryCloseDate() != null ? DateFormat.getTimeFormat(ApplicationController.getContext()).format(tournament.getOnlineEntryCloseDate()) : ""));
+				onlineEntryStatusView.setText(activity.getString(R.string.onlineentrycloses, DateFormatter.formatDate(tournament.getOnlineEntryCloseDate()), tournament.getOnlineEntryCloseDate() != null ? DateFormat.getTimeFormat(ApplicationController.getInstance()).format(tournament.getOnlineEntryCloseDate()) : ""));
 			}
 		}
 		else
@@ -260,12 +260,12 @@ public class TournamentParentActivity extends parentActivity {
 	protected void updateContent()
 	{
 		// A negative filter means no type restriction.
-		int nTypeFilter = ApplicationController.getInstance().getTournamentTypeFilter();
+		int nTypeFilter = ApplicationController.getConfig().getTournamentTypeFilter();
 		if (nTypeFilter >= 0)
 		{
 			if (nTypeFilter != tournament.getType())
 			{
-				showMessage(getString(R.string.invalidTournamentType));
+				showToast(getString(R.string.invalidTournamentType));
 				// finish() does not return from this method, so the header and buttons below are
 				// still bound.
 				finish();
@@ -274,7 +274,7 @@ public class TournamentParentActivity extends parentActivity {
 		bindHeader(tournament);
 		buildButtons(tournament);
 		if (favouriteButton != null)
-			favouriteButton.setFavourite(tournament.isFavourite());
+			favouriteButton.setChecked(tournament.isFavourite());
 		
 		// A title that is already set is kept. Otherwise the club is used, or the name when there
 		// is no club.
@@ -336,7 +336,7 @@ public class TournamentParentActivity extends parentActivity {
 				Buttons.add(buttonItem);
 			}
 			
-			if (ApplicationController.getInstance().isFavouritesEnabled() && ApplicationController.getInstance().isClubFavouritesEnabled())
+			if (ApplicationController.getConfig().isFavouritesEnabled() && ApplicationController.getConfig().isClubFavouritesEnabled())
 			{
 				Buttons.add(createFavouriteButton());
 			}
@@ -348,7 +348,7 @@ public class TournamentParentActivity extends parentActivity {
 			
 			// && binds tighter than ||, so "always shown" adds live score even when it is disabled
 			// or the tournament has none.
-			if (ApplicationController.getInstance().isLiveScoreEnabled() && tournament.hasLiveScore() || ApplicationController.getInstance().isLiveScoreAlwaysShown())
+			if (ApplicationController.getConfig().isLiveScoreEnabled() && tournament.hasLiveScore() || ApplicationController.getConfig().isLiveScoreAlwaysShown())
 			{
 				buttonItem = createLiveScoreButton();
 				Buttons.add(buttonItem);
@@ -400,14 +400,14 @@ public class TournamentParentActivity extends parentActivity {
 			buttonItem.setOnClickListener(new TournamentParentSearchListener(this));
 			Buttons.add(buttonItem);
 
-			if (ApplicationController.getInstance().isLiveScoreEnabled() && tournament.hasLiveScore() || ApplicationController.getInstance().isLiveScoreAlwaysShown())
+			if (ApplicationController.getConfig().isLiveScoreEnabled() && tournament.hasLiveScore() || ApplicationController.getConfig().isLiveScoreAlwaysShown())
 			{
 				buttonItem = createLiveScoreButton();
 				Buttons.add(buttonItem);
 
 			}
 			
-			if (ApplicationController.getInstance().isFavouritesEnabled())
+			if (ApplicationController.getConfig().isFavouritesEnabled())
 			{
 				Buttons.add(createFavouriteButton());
 			}
@@ -432,13 +432,13 @@ public class TournamentParentActivity extends parentActivity {
 			buttonItem.setOnClickListener(new TournamentParentSearchListener(this));
 			Buttons.add(buttonItem);
 			
-			if (ApplicationController.getInstance().isLiveScoreEnabled() && tournament.hasLiveScore() || ApplicationController.getInstance().isLiveScoreAlwaysShown())
+			if (ApplicationController.getConfig().isLiveScoreEnabled() && tournament.hasLiveScore() || ApplicationController.getConfig().isLiveScoreAlwaysShown())
 			{
 				buttonItem = createLiveScoreButton();
 				Buttons.add(buttonItem);
 			}
 			
-			if (ApplicationController.getInstance().isClubFavouritesEnabled())
+			if (ApplicationController.getConfig().isClubFavouritesEnabled())
 			{
 				Buttons.add(createFavouriteButton());
 			}
@@ -537,13 +537,13 @@ public class TournamentParentActivity extends parentActivity {
 
 	protected void setSliderOpen(boolean fIsOpen)
 	{
-		slidingLayer.b(fIsOpen);
+		if (fIsOpen) slidingLayer.openLayer(true); else slidingLayer.closeLayer(true);
 	}
 	
 	@Override
 	protected LayoutBuilder createLayoutBuilder() {
 		LayoutBuilder builder = super.createLayoutBuilder();
-		builder.addLayout(R.layout.activity_tournament_parent);
+		builder.setContentLayout(R.layout.activity_tournament_parent);
 		return builder;
 	}
 
@@ -562,5 +562,52 @@ public class TournamentParentActivity extends parentActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+	}
+
+	/** Opens a league draw's page: its overview with standings and the draw's buttons. */
+	public void openDrawPage(Tournament tournament, com.telbeza.tournament.structure.Draw draw) {
+		startActivity(new android.content.Intent(this, TournamentDrawOverviewActivity.class).putExtra("tournament", tournament).putExtra("draw", draw));
+	}
+
+	/** Opens the draw's matches by round. */
+	public void openTeamMatches(Tournament tournament, com.telbeza.tournament.structure.Draw draw) {
+		startActivity(new android.content.Intent(this, TournamentDrawMatchesActivity.class).putExtra("tournament", tournament).putExtra("draw", draw));
+	}
+
+	/** Opens the draw's web page. */
+	public void openTournamentDraw(Tournament tournament, com.telbeza.tournament.structure.Draw draw) {
+		startActivity(new android.content.Intent(this, TournamentDrawDrawActivity.class).putExtra("tournament", tournament).putExtra("draw", draw));
+	}
+
+	/** Opens the draw's standings. */
+	public void openStandings(Tournament tournament, com.telbeza.tournament.structure.Draw draw) {
+		startActivity(new android.content.Intent(this, TournamentDrawStandingsActivity.class).putExtra("tournament", tournament).putExtra("draw", draw));
+	}
+
+	/** Opens the draw's statistics. */
+	public void openStatistics(Tournament tournament, com.telbeza.tournament.structure.Draw draw) {
+		startActivity(new android.content.Intent(this, TournamentDrawStatisticsActivity.class).putExtra("tournament", tournament).putExtra("draw", draw));
+	}
+
+	/** Opens the statistics of the draw's players. */
+	public void openPlayers(Tournament tournament, com.telbeza.tournament.structure.Draw draw) {
+		startActivity(new android.content.Intent(this, TournamentDrawPlayerStatsActivity.class).putExtra("tournament", tournament).putExtra("draw", draw));
+	}
+
+	/** Opens the results of a team of the standings: the club team's screen. */
+	public void openResults(Tournament tournament, Team team, com.telbeza.tournament.structure.Draw draw) {
+		if (team == null)
+			return;
+		com.telbeza.clubteam.ClubTeam clubTeam = new com.telbeza.clubteam.ClubTeam();
+		clubTeam.setId(team.getId());
+		openClubTeam(tournament, clubTeam, draw);
+	}
+
+	/** Opens a match of a draw list; a row without a match shows that there is no information. */
+	public void openDetails(com.telbeza.match.Match match) {
+		if (match == null)
+			showToast(getString(R.string.noinfoatthismoment));
+		else
+			openMatch(tournament, match, draw);
 	}
 }

@@ -19,8 +19,8 @@ class TournamentParentEventsListener implements View.OnClickListener
     public void onClick(View view)
     {
         Intent intent;
-        // Leagues open the events list; other tournaments go straight to the draws screen, which
-        // also gets an eventPosition of -1.
+        // Leagues open the events list; other tournaments go straight to the draws screen, with no
+        // event (all draws).
         if (parentActivity.tournament.isLeague()) {
             intent = new Intent(parentActivity.activity, TournamentEventsActivity.class);
             intent.putExtra("tournament", parentActivity.tournament);
@@ -29,7 +29,6 @@ class TournamentParentEventsListener implements View.OnClickListener
         {
             intent = new Intent(parentActivity.activity, TournamentDrawsActivity.class);
             intent.putExtra("tournament", parentActivity.tournament);
-            intent.putExtra("eventPosition", -1);
         }
 
         parentActivity.startActivity(intent);

@@ -11,7 +11,7 @@ import com.telbeza.player.playerHeaderView;
 import com.telbeza.sportapp.AdapterStyle;
 import com.telbeza.sportapp.EntryAdapter;
 
-import base.core.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class TournamentPlayerActivity extends TournamentParentActivity  {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		playerInstance = this;
-		initializeViews();
+		readExtras();
 		
 		// Without a player headerView stays null; bindPlayerHeader checks for that.
 		if (player == null)
@@ -44,7 +44,7 @@ public class TournamentPlayerActivity extends TournamentParentActivity  {
 	@Override
 	protected LayoutBuilder createLayoutBuilder() {
 		LayoutBuilder builder = super.createLayoutBuilder();
-		builder.addLayout(R.layout.activity_player_player);
+		builder.setContentLayout(R.layout.activity_player_player);
 		return builder;
 	}
 
@@ -83,7 +83,7 @@ public class TournamentPlayerActivity extends TournamentParentActivity  {
 	{
 		bindPlayerHeader();
 		
-		setHeaderTitle(player.getName());
+		setActionBarTitle(player.getName());
 
 		matches = new ArrayList();
 		adapter = new EntryAdapter(this, R.layout.list_tournament_item, matches);

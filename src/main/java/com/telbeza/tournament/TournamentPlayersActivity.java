@@ -7,15 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.telbeza.common.SyncRequest;
+import com.telbeza.common.ServiceRequest;
 import com.telbeza.common.XmlUtils;
 import com.telbeza.nbb.R;
 import com.telbeza.player.Player;
 import com.telbeza.sportapp.EntryAdapter;
 import com.telbeza.sportapp.SectionHeader;
 
-import base.app.api.sync.SyncHelper;
-import base.core.layout.LayoutBuilder;
+import base.net.service.request.RequestHelper;
+import base.core.drawer.LayoutBuilder;
 
 import java.util.ArrayList;
 
@@ -44,8 +44,8 @@ public class TournamentPlayersActivity extends TournamentParentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		playersInstance = this;
-		initializeViews();
-		setHeaderTitle(getString(R.string.players));
+		readExtras();
+		setActionBarTitle(getString(R.string.players));
 
 		players = new ArrayList();
 		adapter = new EntryAdapter(playersInstance, 0, players);
@@ -64,7 +64,7 @@ public class TournamentPlayersActivity extends TournamentParentActivity {
     @Override
     protected LayoutBuilder createLayoutBuilder() {
         LayoutBuilder builder = super.createLayoutBuilder();
-        builder.addLayout(R.layout.activity_tournament_listviewactivity);
+        builder.setContentLayout(R.layout.activity_tournament_listviewactivity);
         return builder;
     }
 
@@ -81,7 +81,7 @@ public class TournamentPlayersActivity extends TournamentParentActivity {
 		thread.start();
 		// The list stays hidden and progress shows until the background load finishes.
 		listView.setVisibility(View.INVISIBLE);
-		showProgress();
+		showLoading();
 	}
 
 	// Runs on the background thread; players are grouped under the first letter of their last name.
@@ -96,12 +96,12 @@ public class TournamentPlayersActivity extends TournamentParentActivity {
 			list.removeAll(list);
 			if (!TextUtils.isEmpty(activity.tournament.getCode()))
 			{
-				SyncRequest request = SyncHelper.createRequest("DOWNLOADTOURNAMENTPLAYERSOVERVIEW");
+				ServiceRequest request = RequestHelper.createRequest("DOWNLOADTOURNAMENTPLAYERSOVERVIEW");
 				request.addParameter("TournamentCode", activity.tournament.getCode());
 				// Only a result of 0 is treated as success. The request is closed on both paths.
 				if (request.execute() == 0)
 				{
-					Node resultNode = request.getResult();
+					Node resultNode = request.getResultNode();
 					if (resultNode != null)
 					{
 						NodeList playerNodes = XmlUtils.getChildElements(resultNode);
@@ -131,14 +131,14 @@ public class TournamentPlayersActivity extends TournamentParentActivity {
 				}
 				else
 				{
-					SyncHelper.reportError(playersInstance, R.string.errorLoadingData, activity,
+					RequestHelper.reportError(playersInstance, R.string.errorLoadingData, activity,
 							"TournamentPlayersActivity", "Failed to load data from sync");
 				}
 				request.close();
 			}
 			else
 			{
-				SyncHelper.reportError(playersInstance, R.string.errorLoadingData, activity, "TournamentPlayersActivity",
+				RequestHelper.reportError(playersInstance, R.string.errorLoadingData, activity, "TournamentPlayersActivity",
 						"Cannot load tournament players from sync, tournamentcode is empty");
 			}
 			// An empty result, including a failed request, also sends message 0 to the handler.
@@ -147,7 +147,7 @@ public class TournamentPlayersActivity extends TournamentParentActivity {
 		}
 		else
 		{
-			activity.showMessage(playersInstance.getString(R.string.errorLoadingData));
+			activity.showToast(playersInstance.getString(R.string.errorLoadingData));
 		}
 		// updateRunnable is posted to the UI thread on every path, including the error paths.
 		activity.runOnUiThread(activity.updateRunnable);

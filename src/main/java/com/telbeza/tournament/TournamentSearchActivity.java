@@ -16,8 +16,8 @@ import com.telbeza.player.Player;
 import com.telbeza.sportapp.AdapterStyle;
 import com.telbeza.sportapp.EntryAdapter;
 import com.telbeza.sportapp.SectionHeader;
-import core.ui.dialog.error.RequestHelper;
-import core.app.layout.LayoutBuilder;
+import base.net.service.request.RequestHelper;
+import base.core.drawer.LayoutBuilder;
 
 import java.util.ArrayList;
 
@@ -58,8 +58,8 @@ public class TournamentSearchActivity extends TournamentParentActivity {
 	{
 	   super.onCreate(savedInstanceState);
 	   instance = this;
-		loadCurrentData();
-	   setScreenTitle(getString(R.string.search));
+		readExtras();
+	   setActionBarTitle(getString(R.string.search));
 	   
 	   searchText = (EditText) instance.findViewById(R.id.searchText);
 
@@ -100,7 +100,7 @@ public class TournamentSearchActivity extends TournamentParentActivity {
 		thread.start();
 
 		listView.setVisibility(View.INVISIBLE);
-		showProgress();
+		showLoading();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -110,14 +110,14 @@ public class TournamentSearchActivity extends TournamentParentActivity {
 		results.removeAll(results);
 		
 	  	ServiceRequest request = new ServiceRequest("TOURNAMENTFIND");
-	  	request.addDefaultParameters();
+	  	request.initialize();
 		request.addParameter("TournamentCode", tournament.getCode());
 		request.addParameter("Query", query); 	
 		
 		// A return value of 0 means success. Any other value shows the error dialog and leaves
 		// results empty, and updateTask is still posted.
 		if (request.execute() == 0) {
-			Node responseNode = request.getResponseNode();
+			Node responseNode = request.getResultNode();
 			
 			if (responseNode != null) {
 			
@@ -185,7 +185,7 @@ public class TournamentSearchActivity extends TournamentParentActivity {
 
 			}
 		} else {
-		    RequestHelper.showError(instance, R.string.errorLoadingData, this, "TournamentSearchActivity", "Failed to load data from sync");
+		    RequestHelper.reportError(instance, R.string.errorLoadingData, this, "TournamentSearchActivity", "Failed to load data from sync");
 		}
 		
 		// The request is closed on both the success and the error path.

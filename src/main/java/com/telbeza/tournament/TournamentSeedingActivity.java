@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.telbeza.nbb.R;
-import core.app.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 /**
- * Shows the seedings of selectedEvent; SeedingsLoadTask loads them asynchronously.
+ * Shows the seedings of event; SeedingsLoadTask loads them asynchronously.
  */
 public class TournamentSeedingActivity extends TournamentParentActivity {
 	public static TournamentSeedingActivity instance = null;
@@ -27,10 +27,10 @@ public class TournamentSeedingActivity extends TournamentParentActivity {
 	public void onCreate(Bundle savedInstanceState)
 	{
 	   super.onCreate(savedInstanceState);
-	   loadCurrentData();
+	   readExtras();
 	   instance = this;
-	   // selectedEvent must be set by loadCurrentData, or getName throws NullPointerException.
-	   setScreenTitle(getString(R.string.seedings)+": "+selectedEvent.getName());
+	   // event must come with the "event" extra, or getName throws NullPointerException.
+	   setActionBarTitle(getString(R.string.seedings)+": "+event.getName());
 	   Log.i("TournamentSeedingActivity","TournamentSeedingActivity");
 	   
 	   listView = (ListView) findViewById(R.id.seedingsListView);

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.telbeza.nbb.R;
-import core.app.layout.LayoutBuilder;
-import com.telbeza.tournament.events.TournamentEvent;
+import base.core.drawer.LayoutBuilder;
+import com.telbeza.tournament.structure.TournamentEvent;
 
 import java.util.ArrayList;
 
@@ -29,8 +29,8 @@ public class TournamentSeedingsChoiceActivity extends TournamentParentActivity {
 	
 	public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        loadCurrentData();
-    	setScreenTitle(getString(R.string.seedings));
+        readExtras();
+    	setActionBarTitle(getString(R.string.seedings));
     	
     	// only events that have seedings are offered
     	seedings = new ArrayList();

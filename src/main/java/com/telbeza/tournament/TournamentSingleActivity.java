@@ -15,7 +15,7 @@ import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.sportapp.LaunchActivity;
 import com.telbeza.sportapp.VisualFontIconButton;
 import com.telbeza.sportapp.parentActivity;
-import core.app.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public class TournamentSingleActivity extends parentActivity {
 		super.onCreate(savedInstanceState);
 		this.activity = this;
 		// A null tournament or empty code shows noTournamentLayout and adds no buttons.
-		tournament = tournamentStore.getCurrentTournament();
+		tournament = ApplicationController.getInstance().getSelectedTournament();
 		
 		if(tournament==null || TextUtils.isEmpty(tournament.getCode())){
 			findViewById(R.id.noTournamentLayout).setVisibility(View.VISIBLE);
@@ -52,11 +52,11 @@ public class TournamentSingleActivity extends parentActivity {
 				buttons.add(matchesButton());
 					
 				VisualFontIconButton seedingsButton = new VisualFontIconButton(this, FontUtils.ICON_SEEDINGS, getString(R.string.seedings));
-				seedingsButton.setOnClickListener(new SeedingsButtonListener(this));
+				seedingsButton.setOnClickListener(new TournamentSingleSeedingsListener(this));
 				buttons.add(seedingsButton);
 				
 				VisualFontIconButton eventsButton = new VisualFontIconButton(this, FontUtils.ICON_EVENTS, getString(R.string.events));
-				eventsButton.setOnClickListener(new EventsButtonListener(this));
+				eventsButton.setOnClickListener(new TournamentSingleEntryEventsListener(this));
 				buttons.add(eventsButton);
 				
 				buttons.add(drawsButton());
@@ -83,7 +83,7 @@ public class TournamentSingleActivity extends parentActivity {
 					 
 				// Livescore appears when it is enabled and the tournament has it, or whenever it
 				// is forced, whatever the tournament.
-				if((ApplicationController.getInstance().isLivescoreEnabled() && tournament.hasLivescore()) || ApplicationController.getInstance().isLivescoreForced()){
+				if((ApplicationController.getConfig().isLiveScoreEnabled() && tournament.hasLiveScore()) || ApplicationController.getConfig().isLiveScoreAlwaysShown()){
 					buttons.add(livescoreButton());
 				}
 			}
@@ -105,7 +105,7 @@ public class TournamentSingleActivity extends parentActivity {
 						
 				buttons.add(searchButton());
 						
-				if((ApplicationController.getInstance().isLivescoreEnabled() && tournament.hasLivescore()) || ApplicationController.getInstance().isLivescoreForced()){
+				if((ApplicationController.getConfig().isLiveScoreEnabled() && tournament.hasLiveScore()) || ApplicationController.getConfig().isLiveScoreAlwaysShown()){
 					buttons.add(livescoreButton());
 				}
 						
@@ -122,7 +122,7 @@ public class TournamentSingleActivity extends parentActivity {
 					
 					buttons.add(searchButton());
 					
-					if((ApplicationController.getInstance().isLivescoreEnabled() && tournament.hasLivescore()) || ApplicationController.getInstance().isLivescoreForced()){
+					if((ApplicationController.getConfig().isLiveScoreEnabled() && tournament.hasLiveScore()) || ApplicationController.getConfig().isLiveScoreAlwaysShown()){
 						buttons.add(livescoreButton());
 					}
 						
@@ -192,7 +192,7 @@ public class TournamentSingleActivity extends parentActivity {
 
 	private VisualFontIconButton contactButton() {
 		VisualFontIconButton contactButton = new VisualFontIconButton(this, FontUtils.ICON_CONTACT, getString(R.string.contact));
-		contactButton.setOnClickListener(new ContactButtonListener(this));
+		contactButton.setOnClickListener(new TournamentSingleContactListener(this));
 		return contactButton;
 	}
 
@@ -206,7 +206,7 @@ public class TournamentSingleActivity extends parentActivity {
 		}
 		
 		VisualFontIconButton drawsButton = new VisualFontIconButton(this, FontUtils.ICON_DRAWS, drawsCaption);
-		drawsButton.setOnClickListener(new DrawsButtonListener(this));
+		drawsButton.setOnClickListener(new TournamentSingleEventsListener(this));
 		return drawsButton;
 	}
 
@@ -224,7 +224,7 @@ public class TournamentSingleActivity extends parentActivity {
 
 	private VisualFontIconButton teamsButton() {
 		VisualFontIconButton teamsButton = new VisualFontIconButton(this, FontUtils.ICON_TEAMS, getString(R.string.teams));
-		teamsButton.setOnClickListener(new TeamsButtonListener(this));
+		teamsButton.setOnClickListener(new TournamentSingleTeamsListener(this));
 		return teamsButton;
 	}
 	

@@ -19,8 +19,8 @@ class TournamentSingleEventsListener implements View.OnClickListener
     public void onClick(View view)
     {
         Intent intent;
-        // Leagues open the events list; other tournaments go straight to the draws screen, which
-        // also gets an eventPosition of -1.
+        // Leagues open the events list; other tournaments go straight to the draws screen, with no
+        // event (all draws).
         if (singleActivity.tournament.isLeague()) {
             intent = new Intent(singleActivity.activity, TournamentEventsActivity.class);
             intent.putExtra("tournament", singleActivity.tournament);
@@ -28,7 +28,6 @@ class TournamentSingleEventsListener implements View.OnClickListener
         {
             intent = new Intent(singleActivity.activity, TournamentDrawsActivity.class);
             intent.putExtra("tournament", singleActivity.tournament);
-            intent.putExtra("eventPosition", -1);
         }
 
         singleActivity.startActivity(intent);

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.telbeza.nbb.R;
 import com.telbeza.sportapp.LaunchActivity;
 import com.telbeza.sportapp.parentActivity;
-import core.app.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 /**
  * Lists tournaments to choose from. Items are loaded by TournamentSingleListLoadTask after the
@@ -32,7 +32,7 @@ public class TournamentSingleListActivity extends parentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.activity = this;
-		setScreenTitle(getString(R.string.home));
+		setActionBarTitle(getString(R.string.home));
 		listView = (ListView) findViewById(R.id.listView);
 		listView.setOnItemClickListener(new TournamentSingleListParams(this));
 		

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import service.sync.request.core.RequestHelper;
+import base.net.service.request.RequestHelper;
 
 /**
  * Loads the most popular tournaments, or leagues in league mode, and shows them in the activity's
@@ -41,11 +41,11 @@ class TournamentSingleListLoadTask extends AsyncTask<Boolean, Void, ArrayList>
                 RequestHelper.createRequest("DOWNLOADTOURNAMENTS");
         // League mode picks a different choice code; DomainID and SportID are read from string
         // resources.
-        request.addParameter("ChoiceCode", ApplicationController.getInstance().isLeagueMode() ? "mostPopulairleagues" : "mostPopulair" );
+        request.addParameter("ChoiceCode", ApplicationController.getConfig().isLeagueMode() ? "mostPopulairleagues" : "mostPopulair" );
         request.addParameter("DomainID", activity.activity.getString(R.string.domainID));
         request.addParameter("SportID", activity.activity.getString(R.string.sportID));
 
-        int rc = request.getStatus();
+        int rc = request.execute();
         if (rc == 0) {
             Node tournamentsNode = XmlUtils.findNode(request.getResponse(), "Tournaments");
             if (tournamentsNode != null) {
@@ -60,14 +60,14 @@ class TournamentSingleListLoadTask extends AsyncTask<Boolean, Void, ArrayList>
             }
         }
         // The selected tournament is moved to the top of the list
-        if (activity.controller.getSelectedTournament() != null &&
-                !TextUtils.isEmpty((activity.controller.getSelectedTournament().getCode()))) {
+        if (ApplicationController.getInstance().getSelectedTournament() != null &&
+                !TextUtils.isEmpty((ApplicationController.getInstance().getSelectedTournament().getCode()))) {
             // Only the first entry whose code matches, ignoring case, is removed; the break stops
             // the loop before it iterates again over the changed list, which would throw
             // ConcurrentModificationException.
             for (Object t : tournaments) {
                 if (t.getClass() == Tournament.class) {
-                    if (activity.controller.getSelectedTournament().getCode().equalsIgnoreCase(
+                    if (ApplicationController.getInstance().getSelectedTournament().getCode().equalsIgnoreCase(
                             ((Tournament) t).getCode())) {
                         tournaments.remove(t);
                         break;
@@ -77,7 +77,7 @@ class TournamentSingleListLoadTask extends AsyncTask<Boolean, Void, ArrayList>
 
             // Inserted even when the download failed or did not contain it, so a selected
             // tournament always appears first.
-            tournaments.add(0, activity.controller.getSelectedTournament());
+            tournaments.add(0, ApplicationController.getInstance().getSelectedTournament());
         }
         return tournaments;
     }

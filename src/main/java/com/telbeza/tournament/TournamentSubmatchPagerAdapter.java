@@ -3,18 +3,18 @@ package com.telbeza.tournament;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.X;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.text.TextUtils;
 import android.util.Log;
 
-import data.match.sub.SubMatch;
+import base.core.matches.MatchHolder;
 
 import java.io.Serializable;
 
 /**
  * Pager with one page per submatch of the activity's team match.
  */
-public class TournamentSubmatchPagerAdapter extends X
+public class TournamentSubmatchPagerAdapter extends FragmentPagerAdapter
 {
     final TournamentSubmatchPlayersActivity activity;
 
@@ -32,10 +32,10 @@ public class TournamentSubmatchPagerAdapter extends X
     public int getCount()
     {
         // Without a team match there are no pages.
-        if (activity.match.getTeamMatch() == null) {
+        if (activity.subMatch.getMatch() == null) {
             return 0;
         } else {
-            return activity.match.getTeamMatch().getSubMatches().size();
+            return activity.subMatch.getMatch().getSubMatches().size();
         }
     }
 
@@ -44,9 +44,9 @@ public class TournamentSubmatchPagerAdapter extends X
     {
         // Indexes past the submatch list are titled "page N"; an unnamed submatch uses its 1-based
         // position, so index 2 shows "3".
-        if (position < activity.match.getTeamMatch().getSubMatches().size())
+        if (position < activity.subMatch.getMatch().getSubMatches().size())
         {
-            String title = ((SubMatch) activity.match.getTeamMatch().getSubMatches().get(position)).getName();
+            String title = ((MatchHolder) activity.subMatch.getMatch().getSubMatches().get(position)).getName();
             if (TextUtils.isEmpty(title) == false)
                 return title;
             else
@@ -61,11 +61,11 @@ public class TournamentSubmatchPagerAdapter extends X
 
         Fragment fragment;
         // An out-of-range index is logged and gets a blank fragment instead of an exception.
-        if (i < activity.match.getTeamMatch().getSubMatches().size()) {
+        if (i < activity.subMatch.getMatch().getSubMatches().size()) {
             fragment = new TournamentSubmatchPlayersFragment();
             Bundle args = new Bundle();
             args.putSerializable("tournament", activity.tournament);
-            args.putSerializable("subMatch", (Serializable) activity.match.getTeamMatch().getSubMatches().get(i));
+            args.putSerializable("subMatch", (Serializable) activity.subMatch.getMatch().getSubMatches().get(i));
             fragment.setArguments(args);
             return fragment;
         }else

@@ -8,7 +8,7 @@ import android.view.View;
 import com.telbeza.match.ParentMatchHeader;
 import com.telbeza.match.TeamMatchActivity;
 import com.telbeza.nbb.R;
-import core.app.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 /**
  * Pages through the submatches of a parent match, opening on the current match.
@@ -31,13 +31,13 @@ public class TournamentSubmatchPlayersActivity extends TournamentParentActivity 
 	   super.onCreate(savedInstanceState);
 	   instance = this;
 	   
-	   loadCurrentData();
+	   readExtras();
 	   
-	   setScreenTitle(getString(R.string.match));
+	   setActionBarTitle(getString(R.string.match));
 	   
 	   // The pager is built only when the match has a parent; otherwise the screen shows just the
 	   // title.
-	   if(match!=null && match.getParentMatch()!=null){
+	   if(subMatch!=null && subMatch.getMatch()!=null){
 		  createContactButton();
 		   
 		  viewPager = (ViewPager) findViewById(R.id.viewPager);
@@ -45,15 +45,15 @@ public class TournamentSubmatchPlayersActivity extends TournamentParentActivity 
 		  viewPager.setAdapter(pagerAdapter);
 		  // If the match is not in the submatch list, indexOf gives -1, which ViewPager treats as
 		  // the first page.
-		  viewPager.setCurrentItem(match.getParentMatch().getSubMatches().indexOf(match));
+		  viewPager.setCurrentItem(subMatch.getMatch().getSubMatches().indexOf(subMatch));
 	   }
 	}
 	
 	// shows the header of the parent match
 	private void createContactButton(){
-		if(match==null){
+		if(subMatch==null){
 			return;
-		}else if(match.getParentMatch()==null){
+		}else if(subMatch.getMatch()==null){
 			return;
 		}
 		
@@ -61,7 +61,7 @@ public class TournamentSubmatchPlayersActivity extends TournamentParentActivity 
 		if(matchHeader==null){
 			matchHeader = (ParentMatchHeader) findViewById(R.id.window_parentmatch_header);
 		}
-		matchHeader.setMatch(match.getParentMatch());
+		matchHeader.setMatch(subMatch.getMatch());
 		matchHeader.setVisibility(View.VISIBLE);
 	}
 	
@@ -71,13 +71,13 @@ public class TournamentSubmatchPlayersActivity extends TournamentParentActivity 
 		// reselects the edited match's page.
 		if(requestCode==TeamMatchActivity.REQUEST_CODE_EDIT){
 			if(data!=null){
-				loadCurrentData();
-				if(match!=null){
+				readExtras();
+				if(subMatch!=null){
 					
 					createContactButton();
 					  
 					pagerAdapter.notifyDataSetChanged();
-					viewPager.setCurrentItem(match.getParentMatch().getSubMatches().indexOf(match));
+					viewPager.setCurrentItem(subMatch.getMatch().getSubMatches().indexOf(subMatch));
 				}
 			}
 		}

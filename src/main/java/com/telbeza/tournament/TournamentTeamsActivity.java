@@ -9,7 +9,7 @@ import com.telbeza.common.DateFormatter;
 import com.telbeza.nbb.R;
 import com.telbeza.sportapp.EntryAdapter;
 import com.telbeza.tournament.events.EventSpinnerAdapter;
-import core.app.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 import java.util.ArrayList;
 
@@ -33,8 +33,8 @@ public class TournamentTeamsActivity extends TournamentParentActivity {
 	{
 	   super.onCreate(savedInstanceState);
 	   instance = this;
-	   loadCurrentData();
-	   setScreenTitle(getString(R.string.teams));	
+	   readExtras();
+	   setActionBarTitle(getString(R.string.teams));	
 	   
 	   Spinner eventSpinner = (Spinner)findViewById(R.id.EventSpinner);
 	   

@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.telbeza.nbb.R;
 import com.telbeza.sportapp.EntryAdapter;
-import core.app.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 
 import java.util.ArrayList;
 
@@ -32,9 +32,9 @@ public class TournamentWinnersActivity extends TournamentParentActivity {
 	   
 	   instance = this;
 	   
-	   loadCurrentData();
+	   readExtras();
 
-	   setScreenTitle(getString(R.string.winners));
+	   setActionBarTitle(getString(R.string.winners));
 	   
 	   results = new ArrayList();
 	   adapter = new EntryAdapter(this, 0, results);

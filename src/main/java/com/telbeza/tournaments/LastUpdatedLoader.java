@@ -32,7 +32,7 @@ class LastUpdatedLoader extends AsyncTask<Boolean, Object, ArrayList<Tournament>
 
 	@Override
 	protected void onPreExecute() {
-		activity.showProgress();
+		activity.showLoading();
 		// Turned off again in onPostExecute on both the empty and non-empty paths.
 		activity.refreshLayout.setRefreshing(true);
 	}
@@ -85,12 +85,12 @@ class LastUpdatedLoader extends AsyncTask<Boolean, Object, ArrayList<Tournament>
 
 		if (tournaments.size() > 0) {
 			activity.listView.setVisibility(View.VISIBLE);
-			activity.hideEmptyText();
+			activity.hideNoResults();
 		} else {
 			activity.listView.setVisibility(View.GONE);
-			activity.showEmptyText();
+			activity.showNoResults();
 		}
-		activity.hideProgress();
+		activity.hideLoading();
 		activity.refreshLayout.setRefreshing(false);
 	}
 }

@@ -25,7 +25,7 @@ class LastVisitedLoader extends AsyncTask<Boolean, Object, ArrayList<Tournament>
 
 	@Override
 	protected void onPreExecute() {
-		activity.showProgress();
+		activity.showLoading();
 	}
 
 	@Override
@@ -57,12 +57,12 @@ class LastVisitedLoader extends AsyncTask<Boolean, Object, ArrayList<Tournament>
 		// An empty result hides the list and shows the empty text instead.
 		if (tournaments.size() > 0) {
 			activity.listView.setVisibility(View.VISIBLE);
-			activity.hideEmptyText();
+			activity.hideNoResults();
 		} else {
 			activity.listView.setVisibility(View.GONE);
-			activity.showEmptyText();
+			activity.showNoResults();
 		}
-		activity.hideProgress();
+		activity.hideLoading();
 	}
 
 }

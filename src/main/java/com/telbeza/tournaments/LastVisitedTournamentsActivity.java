@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import base.ui.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 import com.telbeza.nbb.R;
 import com.telbeza.sportapp.TournamentDataSource;
 import com.telbeza.sportapp.parentActivity;
@@ -34,7 +34,7 @@ public class LastVisitedTournamentsActivity extends parentActivity {
 		context = this;
 
 		// Set the title
-		setHeaderTitle(getString(R.string.lastvistedtournaments));
+		setActionBarTitle(getString(R.string.lastvistedtournaments));
 
 		// Get the overview listview
 		listView = (ListView) findViewById(R.id.listView);

@@ -31,7 +31,7 @@ class LivescoreLoader extends AsyncTask<Boolean, Object, ArrayList<Tournament>> 
 
 	@Override
 	protected void onPreExecute() {
-		activity.showProgress();
+		activity.showLoading();
 		// The swipe indicator is also shown on the first load. onPostExecute turns it off.
 		activity.refreshLayout.setRefreshing(true);
 	}
@@ -80,12 +80,12 @@ class LivescoreLoader extends AsyncTask<Boolean, Object, ArrayList<Tournament>> 
 
 		if (tournaments.size() > 0) {
 			activity.listView.setVisibility(View.VISIBLE);
-			activity.hideEmptyText();
+			activity.hideNoResults();
 		} else {
 			activity.listView.setVisibility(View.GONE);
-			activity.showEmptyText();
+			activity.showNoResults();
 		}
-		activity.hideProgress();
+		activity.hideLoading();
 		activity.refreshLayout.setRefreshing(false);
 	}
 }

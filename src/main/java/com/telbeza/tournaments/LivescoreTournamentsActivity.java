@@ -6,7 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
 import android.widget.ListView;
 
-import base.ui.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 import com.telbeza.nbb.R;
 import com.telbeza.sportapp.parentActivity;
 
@@ -37,8 +37,8 @@ public class LivescoreTournamentsActivity extends parentActivity implements
 		context = this;
 
 		// Set the label
-		setHeaderTitle(getString(R.string.livescore));
-		setEmptyText(getString(R.string.noLivescoreTournaments));
+		setActionBarTitle(getString(R.string.livescore));
+		setNoResultsText(getString(R.string.noLivescoreTournaments));
 
 		// Get the overview listview
 		listView = (ListView) findViewById(R.id.listView);

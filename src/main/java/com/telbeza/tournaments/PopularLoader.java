@@ -31,7 +31,7 @@ class PopularLoader extends AsyncTask<Boolean, Object, ArrayList<Tournament>> {
 
 	@Override
 	protected void onPreExecute() {
-		activity.showProgress();
+		activity.showLoading();
 		// The swipe indicator is shown for initial loads too. onPostExecute switches it off.
 		activity.refreshLayout.setRefreshing(true);
 	}
@@ -80,12 +80,12 @@ class PopularLoader extends AsyncTask<Boolean, Object, ArrayList<Tournament>> {
 		// The visibility of the list and the empty text always follows the size of the result.
 		if (tournaments.size() > 0) {
 			activity.listView.setVisibility(View.VISIBLE);
-			activity.hideEmptyText();
+			activity.hideNoResults();
 		} else {
 			activity.listView.setVisibility(View.GONE);
-			activity.showEmptyText();
+			activity.showNoResults();
 		}
-		activity.hideProgress();
+		activity.hideLoading();
 		activity.refreshLayout.setRefreshing(false);
 	}
 }

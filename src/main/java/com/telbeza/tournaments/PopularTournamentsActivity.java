@@ -7,7 +7,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
 import android.widget.ListView;
 
-import base.ui.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 import com.telbeza.nbb.R;
 import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.sportapp.parentActivity;
@@ -38,7 +38,7 @@ public class PopularTournamentsActivity extends parentActivity implements
 		context = this;
 
 		// Set the title
-		setHeaderTitle(getString(R.string.popular));
+		setActionBarTitle(getString(R.string.popular));
 
 		// Get the overview listview
 		listView = (ListView) findViewById(R.id.listView);
@@ -49,13 +49,13 @@ public class PopularTournamentsActivity extends parentActivity implements
 		// Set up here because the loader started in onResume toggles its refreshing state.
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
 		refreshLayout.setOnRefreshListener(this);
-		refreshLayout.a(R.color.swipeRefresh_1,
+		refreshLayout.setColorSchemeResources(R.color.swipeRefresh_1,
 				R.color.swipeRefresh_2,
 				R.color.swipeRefresh_3,
 				R.color.swipeRefresh_4);
 		// Default choice. In onResume, a choiceCode extra on the intent replaces it.
 		choiceCode = "mostPopulair";
-		if (ApplicationController.getInstance().useLeagues()){
+		if (ApplicationController.getConfig().isLeagueMode()){
 			choiceCode ="mostPopulairleagues";
 		}
 
@@ -79,9 +79,9 @@ public class PopularTournamentsActivity extends parentActivity implements
 		}
 		// The header title follows choiceCode, so it is set again on every resume.
 		if (choiceCode.equalsIgnoreCase("mostPopulairleagues")) {
-			setHeaderTitle(getString(R.string.mostpopulairleagues));
+			setActionBarTitle(getString(R.string.mostpopulairleagues));
 		} else {
-			setHeaderTitle(getString(R.string.mostpopulairtournaments));
+			setActionBarTitle(getString(R.string.mostpopulairtournaments));
 		}
 		// Loading in onResume, not onCreate, reloads the list each time the screen returns to the
 		// foreground. A changed choiceCode is picked up this way.

@@ -6,7 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
 import android.widget.ListView;
 
-import base.ui.layout.LayoutBuilder;
+import base.core.drawer.LayoutBuilder;
 import com.telbeza.nbb.R;
 import com.telbeza.sportapp.parentActivity;
 
@@ -36,7 +36,7 @@ public class TournamentsLastUpdatedActivity extends parentActivity
 		context = this;
 
 		// Set the label
-		setHeaderTitle(getString(R.string.lastupdated));
+		setActionBarTitle(getString(R.string.lastupdated));
 
 		// Get the overview listview
 		listView = (ListView) findViewById(R.id.listView);

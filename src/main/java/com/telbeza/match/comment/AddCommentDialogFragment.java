@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.telbeza.match.Match;
-import com.telbeza.match.MatchComment;
+import com.telbeza.match.Comment;
 import com.telbeza.nbb.R;
 
 /**
@@ -19,7 +19,7 @@ import com.telbeza.nbb.R;
 public class AddCommentDialogFragment extends DialogFragment {
 
 	Match match;
-	MatchComment comment;
+	Comment comment;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -28,7 +28,7 @@ public class AddCommentDialogFragment extends DialogFragment {
 
 		// getArguments() must be set before the fragment is shown, or this line throws
 		// NullPointerException. The keys must match the ones put by the caller.
-		comment = (MatchComment) getArguments()
+		comment = (Comment) getArguments()
 				.getSerializable("comment");
 		match = (Match) getArguments().getSerializable("match");
 	}

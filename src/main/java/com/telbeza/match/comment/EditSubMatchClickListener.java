@@ -5,11 +5,12 @@ import android.util.Log;
 import android.view.View;
 
 import com.telbeza.nbb.R;
+import com.telbeza.match.TeamMatchActivity;
 import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.sportapp.parentActivity;
 import com.telbeza.tournament.TournamentSubmatchPlayersActivity;
 
-import data.model.match.MatchHolder;
+import base.core.matches.MatchHolder;
 
 import java.io.Serializable;
 import java.util.Iterator;
@@ -61,7 +62,7 @@ class EditSubMatchClickListener implements View.OnClickListener {
 					intent.putExtra("tournament", fragment.tournament);
 					intent.putExtra("subMatch", subMatch);
 
-					fragment.startActivity(intent, null);
+					fragment.activity.startActivityForResult(intent, TeamMatchActivity.REQUEST_CODE_EDIT);
 					return;
 				} else {
 					Log.e("TeamMatchInfoFragment",
@@ -80,7 +81,7 @@ class EditSubMatchClickListener implements View.OnClickListener {
 			intent.putExtra("tournament", fragment.tournament);
 			intent.putExtra("subMatch", (Serializable) fragment.match.getSubMatches().get(0));
 
-			fragment.startActivity(intent, null);
+			fragment.activity.startActivityForResult(intent, TeamMatchActivity.REQUEST_CODE_EDIT);
 
 		}
 	}

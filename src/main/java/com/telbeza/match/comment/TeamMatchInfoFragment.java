@@ -11,13 +11,16 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 
 import com.telbeza.common.ActionItem;
 import com.telbeza.common.DateFormatter;
 import com.telbeza.common.FontUtils;
+import com.telbeza.match.Comment;
 import com.telbeza.match.Match;
+import com.telbeza.match.TeamMatchActivity;
 import com.telbeza.nbb.R;
 import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.sportapp.EntryAdapter;
@@ -34,7 +37,7 @@ import java.util.ArrayList;
  * Lists a match's details as rows: league, draw, time, location, status, warnings, extra info and
  * comments. It also shows the edit sub match button when editing is allowed.
  */
-public class TeamMatchInfoFragment extends ListFragment {
+public class TeamMatchInfoFragment extends ListFragment implements AdapterView.OnItemLongClickListener {
 	
 	/**
 	 * Set only by newInstance as plain fields, not through the arguments bundle.
@@ -63,6 +66,23 @@ public class TeamMatchInfoFragment extends ListFragment {
 	        dialog.setArguments(args);
 	        dialog.show(getFragmentManager(), "AddCommentFragment");		
         }
+        else if (listItem instanceof Comment && ((Comment) listItem).isEditable())
+        {
+            ((TeamMatchActivity) activity).addComment((Comment) listItem);
+        }
+	}
+
+	/** A long press on an editable comment asks to delete it. */
+	@Override
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
+	{
+		Object listItem = parent.getItemAtPosition(position);
+		if (listItem instanceof Comment && ((Comment) listItem).isEditable())
+		{
+			((TeamMatchActivity) activity).confirmDelete((Comment) listItem);
+			return true;
+		}
+		return false;
 	}
 
 
@@ -78,10 +98,10 @@ public class TeamMatchInfoFragment extends ListFragment {
 		if (match != null) {
 			Context thisContext = activity.getApplicationContext();
 			Typeface fawesome = FontUtils.getIconTypeface();
-			if (match.getLeague() != null)
+			if (match.getTournament() != null)
 			{
 				String key = thisContext.getString(R.string.league);
-				String value = match.getLeague().getName();
+				String value = match.getTournament().getName();
 				items.add(new InfoRow(key, value));
 			}
 
@@ -92,7 +112,7 @@ public class TeamMatchInfoFragment extends ListFragment {
 				items.add(new InfoRow(key, value));
 			}
 	
-			String timeValue = DateFormatter.formatDateTime(match.getStartTime());
+			String timeValue = DateFormatter.formatDateTime(match.getDate());
 			if (match.isMoved()) {
 				// A moved match shows the new time with the previously planned time on a second
 				// line in parentheses.
@@ -178,7 +198,7 @@ public class TeamMatchInfoFragment extends ListFragment {
 			}
 			// Adding a comment needs an editable match, match editing enabled in config, and
 			// comment permission in the application controller.
-			boolean allowComment = match.isEditable() && ApplicationController.getConfig().isMatchEditEnabled() && ((ApplicationController)ApplicationController.getInstance()).isCommentAllowed();
+			boolean allowComment = match.isEditable() && ApplicationController.getConfig().isMatchEditEnabled() && ApplicationController.getConfig().isCommentAllowed();
 			// The comments section appears when comments exist or adding is allowed. The add
 			// action sits above the existing comments.
 			if (!DateFormatter.isEmpty(match.getComments()) || allowComment)
@@ -203,12 +223,13 @@ public class TeamMatchInfoFragment extends ListFragment {
 		EntryAdapter ea = new EntryAdapter(
 				context, R.id.text, items);
 		setListAdapter(ea);
+		getListView().setOnItemLongClickListener(this);
 		
 		// Under a TournamentParentActivity, the bottom margin is set to the peek size.
 		if (this.activity instanceof TournamentParentActivity) {
-			ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) a().getLayoutParams();
+			ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) getListView().getLayoutParams();
 			 lp.bottomMargin = ((TournamentParentActivity) this.activity).getPeekSize();
-			 a().setLayoutParams(lp);
+			 getListView().setLayoutParams(lp);
 		}
 
 	}

@@ -3,26 +3,26 @@ package com.telbeza.search;
 import android.view.inputmethod.InputMethodManager;
 
 import com.telbeza.nbb.R;
-import com.wunderlist.slidinglayer.c;
+import com.wunderlist.slidinglayer.SlidingLayer;
 
 /**
  * Keeps the slider handle icon in step with the panel.
  */
-class SlidingPanelListener2 implements c
+class ClubSlidingPanelListener implements SlidingLayer.OnInteractListener
 {
   final SearchOrganizationClubActivity activity;
 
-  SlidingPanelListener2(SearchOrganizationClubActivity paramSearchOrganizationClubActivity)
+  ClubSlidingPanelListener(SearchOrganizationClubActivity paramSearchOrganizationClubActivity)
   {
     activity = paramSearchOrganizationClubActivity;
   }
 
-  public void a()
+  public void onOpen()
   {
   }
 
   // panel opened: show the collapse icon and hide the keyboard
-  public void b()
+  public void onOpened()
   {
     activity.handleIcon.setImageResource(R.drawable.ic_action_collapse);
     // queryInput may not be set yet. The keyboard is hidden only when there is a field to take the
@@ -31,17 +31,17 @@ class SlidingPanelListener2 implements c
       ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.queryInput.getWindowToken(), 0);
   }
 
-  public void c()
+  public void onShowPreview()
   {
   }
 
   // panel closed: show the expand icon
-  public void d()
+  public void onClosed()
   {
     activity.handleIcon.setImageResource(R.drawable.ic_action_expand);
   }
 
-  public void e()
+  public void onPreviewShowed()
   {
   }
 

@@ -2,11 +2,11 @@ package com.telbeza.search;
 
 import android.view.View;
 
-class SearchFocusListener2 implements View.OnFocusChangeListener
+class ClubSearchFocusListener implements View.OnFocusChangeListener
 {
   final SearchOrganizationClubActivity activity;
 
-  SearchFocusListener2(SearchOrganizationClubActivity paramSearchOrganizationClubActivity)
+  ClubSearchFocusListener(SearchOrganizationClubActivity paramSearchOrganizationClubActivity)
   {
     activity = paramSearchOrganizationClubActivity;
   }
@@ -15,6 +15,6 @@ class SearchFocusListener2 implements View.OnFocusChangeListener
   {
     // Only gaining focus acts; losing focus leaves the slider as it is.
     if (paramBoolean)
-      activity.searchSlider.b(true);
+      activity.searchSlider.openLayer(true);
   }
 }

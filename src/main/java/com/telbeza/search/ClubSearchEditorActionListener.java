@@ -4,12 +4,12 @@ import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-class SearchEditorActionListener2
+class ClubSearchEditorActionListener
   implements TextView.OnEditorActionListener
 {
   final SearchOrganizationClubActivity activity;
 
-  SearchEditorActionListener2(SearchOrganizationClubActivity paramSearchOrganizationClubActivity)
+  ClubSearchEditorActionListener(SearchOrganizationClubActivity paramSearchOrganizationClubActivity)
   {
     activity = paramSearchOrganizationClubActivity;
   }

@@ -1,0 +1,58 @@
+package com.telbeza.tournament;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.telbeza.player.Player;
+import com.telbeza.sportapp.EntryAdapter;
+import com.telbeza.sportapp.SectionHeader;
+
+import java.util.ArrayList;
+
+import base.core.matches.MatchHolder;
+
+/**
+ * One page of the submatch pager: the players who play a submatch (arguments "tournament" and
+ * "subMatch"), each side under its team's name; a player opens the tournament player.
+ */
+public class TournamentSubmatchPlayersFragment extends Fragment
+{
+    Context context;
+    Tournament tournament;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        context = getActivity();
+        tournament = (Tournament) getArguments().getSerializable("tournament");
+        MatchHolder subMatch = (MatchHolder) getArguments().getSerializable("subMatch");
+
+        ArrayList<Object> rows = new ArrayList<Object>();
+        if (subMatch != null)
+        {
+            rows.add(new SectionHeader(subMatch.getTeam1Name()));
+            addPlayer(rows, subMatch.getTeam1Player1());
+            addPlayer(rows, subMatch.getTeam1Player2());
+            rows.add(new SectionHeader(subMatch.getTeam2Name()));
+            addPlayer(rows, subMatch.getTeam2Player1());
+            addPlayer(rows, subMatch.getTeam2Player2());
+        }
+        ListView listView = new ListView(context);
+        listView.setAdapter(new EntryAdapter(context, 0, rows));
+        listView.setOnItemClickListener(new TournamentSubmatchPlayerClickListener(this));
+        return listView;
+    }
+
+    private static void addPlayer(ArrayList<Object> rows, Player player)
+    {
+        if (player != null)
+        {
+            rows.add(player);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.telbeza.tournaments;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.telbeza.tournament.Tournament;
+
+/**
+ * Opens the tournament of a row in the list of last visited tournaments.
+ */
+class LastVisitedClickListener implements AdapterView.OnItemClickListener
+{
+    final LastVisitedTournamentsActivity activity;
+
+    LastVisitedClickListener(LastVisitedTournamentsActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+    {
+        Object item = parent.getItemAtPosition(position);
+        if (item instanceof Tournament)
+        {
+            activity.openTournament((Tournament) item);
+        }
+    }
+}
