@@ -524,6 +524,7 @@ public class LoginProfile implements Serializable
     public LoginProfile savePlayer(Player player)
     {
         ServiceRequest request = createRequest("SAVEPROFILE");
+        request.addParameter("SessionKey", sessionKey);
         String[][] fields = {
             {"FirstName", player.getFirstName()}, {"MiddleName", player.getMiddleName()}, {"LastName", player.getLastName()},
             {"Email", player.getEmail()}, {"Phone", player.getPhone()}, {"Address", player.getAddress()},
