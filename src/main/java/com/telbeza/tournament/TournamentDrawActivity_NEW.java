@@ -41,6 +41,13 @@ public class TournamentDrawActivity_NEW extends TournamentParentActivity
 
         readExtras();
 
+        // A loaded league tournament is not loaded again, so updateContent would never forward it.
+        if (tournament != null && tournament.isLoaded() && tournament.isLeague())
+        {
+            updateContent();
+            return;
+        }
+
         drawItems = new ArrayList();
         ViewPager viewPager = (ViewPager)findViewById(R.id.pager);
         

@@ -93,9 +93,10 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
             }
         });
 
-        // When the header is missing but the draw has entries, the matches are loaded first, and
-        // LoadDrawInfoTask then builds the buttons. Otherwise the buttons are built right away.
-        if (TextUtils.isEmpty( draw.getHeader() ) && draw.getCount() > 0) 
+        // When the header is missing the matches are loaded first (a draw from a link is known by
+        // its id only), and LoadDrawInfoTask then builds the buttons. Otherwise the buttons are
+        // built right away.
+        if (TextUtils.isEmpty( draw.getHeader() )) 
         {
             new LoadDrawInfoTask().execute( draw );
         } 
