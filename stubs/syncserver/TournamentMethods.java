@@ -186,12 +186,16 @@ final class TournamentMethods
 
     // ---- scores ----
 
-    /** The set scores of a match (Scores) or submatch (Sets) as {team 1, team 2} pairs. */
+    /**
+     * The set scores of a match (Scores) or submatch (Sets) as {team 1, team 2} pairs. A submatch of a
+     * home/away reversed match keeps its scores by column (team 2 first), as the app enters them.
+     */
     static List<int[]> sets(Element match)
     {
         List<int[]> sets = new ArrayList<>();
+        boolean swap = match.getTagName().equals("SubMatch") && ScoreMethods.is((Element) match.getParentNode().getParentNode(), "IsHomeAwayReversed");
         for (Element set : children(child(match, child(match, "Sets") != null ? "Sets" : "Scores"), null))
-            sets.add(new int[] {num(set, "Team1Score"), num(set, "Team2Score")});
+            sets.add(swap ? new int[] {num(set, "Team2Score"), num(set, "Team1Score")} : new int[] {num(set, "Team1Score"), num(set, "Team2Score")});
         return sets;
     }
 
