@@ -19,8 +19,10 @@ import com.telbeza.tournament.TournamentSingleListActivity;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 
-/** Opens screens as the drawer and the app's views do, waits for lists, switches a flag of config.xml for one test. */
+/** Opens screens as the drawer and the app's views do, waits for lists, sets config.xml values for one test. */
 public final class Screens
 {
     public static parentActivity home()
@@ -61,8 +63,14 @@ public final class Screens
         return Ui.started(from, screen);
     }
 
-    public static void config(final int bool, final boolean value) throws Exception
+    /** Gives config.xml values for one test: pairs of resource id and value (boolean, String or Integer). */
+    public static void config(Object... idValue) throws Exception
     {
+        final Map<Object, Object> values = new HashMap<Object, Object>();
+        for (int i = 0; i < idValue.length; i += 2)
+        {
+            values.put(idValue[i], idValue[i + 1]);
+        }
         Config config = ApplicationController.getConfig();
         Field field = Config.class.getDeclaredField("resources");
         field.setAccessible(true);
@@ -72,7 +80,19 @@ public final class Screens
             @Override
             public boolean getBoolean(int id)
             {
-                return id == bool ? value : real.getBoolean(id);
+                return values.containsKey(id) ? (Boolean) values.get(id) : real.getBoolean(id);
+            }
+
+            @Override
+            public String getString(int id)
+            {
+                return values.containsKey(id) ? (String) values.get(id) : real.getString(id);
+            }
+
+            @Override
+            public int getInteger(int id)
+            {
+                return values.containsKey(id) ? (Integer) values.get(id) : real.getInteger(id);
             }
         });
     }

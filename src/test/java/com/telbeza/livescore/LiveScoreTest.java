@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -27,7 +26,6 @@ import com.telbeza.match.Match;
 import com.telbeza.match.MatchStatsView;
 import com.telbeza.nbb.R;
 import com.telbeza.sportapp.ApplicationController;
-import com.telbeza.sportapp.Config;
 import com.telbeza.sportapp.VisualFontIconButton;
 import com.telbeza.tournament.TournamentSingleActivity;
 
@@ -38,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 
 /** Live score: the tournament's courts from the server, and the court view's scores, serving side and set tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,21 +99,6 @@ public class LiveScoreTest
             s += "<Set><SetNumber>" + (i / 2 + 1) + "</SetNumber><Team1Score>" + scores[i] + "</Team1Score><Team2Score>" + scores[i + 1] + "</Team2Score></Set>";
         }
         return s + "</Scores>";
-    }
-
-    static void setMode(final int mode) throws Exception
-    {
-        Field field = Config.class.getDeclaredField("resources");
-        field.setAccessible(true);
-        final Resources real = (Resources) field.get(ApplicationController.getConfig());
-        field.set(ApplicationController.getConfig(), new Resources(real.getAssets(), real.getDisplayMetrics(), real.getConfiguration())
-        {
-            @Override
-            public int getInteger(int id)
-            {
-                return id == R.integer.configSetMode ? mode : real.getInteger(id);
-            }
-        });
     }
 
     static LivescoreFieldActivity field(String body)
@@ -191,7 +173,7 @@ public class LiveScoreTest
         f.findViewById(R.id.statsButton).performClick();
         assertEquals(f.getString(R.string.overall) + f.getString(R.string.setshort) + " 2", "" + tab(f, R.id.statsSetButtonsLayout, 0).getText() + tab(f, R.id.statsSetButtonsLayout, 2).getText());
 
-        setMode(0);
+        Screens.config(R.integer.configSetMode, 0);
         String games = "<SetCount>3</SetCount><Scores><GameSummary><Games><Game><SetNumber>1</SetNumber><Team1Score>3</Team1Score><Team2Score>6</Team2Score></Game>"
                 + "<Game><SetNumber>2</SetNumber><Team1Score>6</Team1Score><Team2Score>4</Team2Score></Game></Games></GameSummary></Scores>";
         for (String finalResult : new String[] {"", "<FinalResult>3-6 6-4</FinalResult>"})

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -31,7 +30,6 @@ import com.telbeza.location.TournamentLocationOverviewActivity;
 import com.telbeza.match.Match;
 import com.telbeza.nbb.R;
 import com.telbeza.sportapp.ApplicationController;
-import com.telbeza.sportapp.Config;
 import com.telbeza.sportapp.SectionHeader;
 import com.telbeza.sportapp.TournamentDataSource;
 import com.telbeza.sportapp.VisualFontIconButton;
@@ -46,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -192,17 +189,7 @@ public class TournamentScreensTest
     @Test
     public void typeFilterAndUnknownCodeKeepATournamentOut() throws Exception
     {
-        Field field = Config.class.getDeclaredField("resources");
-        field.setAccessible(true);
-        Resources r = (Resources) field.get(ApplicationController.getConfig());
-        field.set(ApplicationController.getConfig(), new Resources(r.getAssets(), r.getDisplayMetrics(), r.getConfiguration())
-        {
-            @Override
-            public int getInteger(int id)
-            {
-                return id == R.integer.configTournamentTypeFilter ? 1 : r.getInteger(id);
-            }
-        });
+        Screens.config(R.integer.configTournamentTypeFilter, 1);
         var refused = open(TournamentOverviewActivity.class, parse("<Code>WINTEROPEN26</Code>"));
         Ui.await(refused::isFinishing);
         assertTrue(ShadowToast.showedToast(refused.getString(R.string.invalidTournamentType)));

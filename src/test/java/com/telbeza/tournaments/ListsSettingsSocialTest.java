@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.*;
-import android.content.res.Resources;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -30,7 +29,6 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 
 import java.io.*;
-import java.lang.reflect.Field;
 import java.net.*;
 import java.time.Duration;
 import java.util.*;
@@ -46,32 +44,6 @@ public class ListsSettingsSocialTest
     public void server() throws Exception
     {
         StubServer.use();
-    }
-
-    static void config(Object... idValue) throws Exception
-    {
-        final Map<Object, Object> v = new HashMap<Object, Object>();
-        for (int i = 0; i < idValue.length; i += 2)
-        {
-            v.put(idValue[i], idValue[i + 1]);
-        }
-        Resources r = RuntimeEnvironment.getApplication().getResources();
-        Field f = com.telbeza.sportapp.Config.class.getDeclaredField("resources");
-        f.setAccessible(true);
-        f.set(ApplicationController.getConfig(), new Resources(r.getAssets(), r.getDisplayMetrics(), r.getConfiguration())
-        {
-            @Override
-            public boolean getBoolean(int id)
-            {
-                return v.containsKey(id) ? (Boolean) v.get(id) : super.getBoolean(id);
-            }
-
-            @Override
-            public String getString(int id)
-            {
-                return v.containsKey(id) ? (String) v.get(id) : super.getString(id);
-            }
-        });
     }
 
     static <T extends Activity> T loaded(Class<T> screen, Intent intent) throws Exception
@@ -193,7 +165,7 @@ public class ListsSettingsSocialTest
             shadowOf(Looper.getMainLooper()).idle();
             Ui.started(Robolectric.buildActivity(LaunchActivity.class).setup().get(), opened[i]);
         }
-        config(R.bool.configPopularEnabled, false, R.bool.configLoginEnabled, false, R.bool.configFavouritesEnabled, false);
+        Screens.config(R.bool.configPopularEnabled, false, R.bool.configLoginEnabled, false, R.bool.configFavouritesEnabled, false);
         ApplicationController.getInstance().getSettings().putInt(201, "StartPage");
         assertEquals("[0, 101, 102, 202]0", startPages().getTag());
     }
@@ -244,7 +216,7 @@ public class ListsSettingsSocialTest
         app.findViewById(R.id.btnTwitter).performClick();
         assertEquals(ApplicationController.getConfig().getAppTwitterUrl(), link(app));
 
-        config(R.string.configFacebookUrl, "", R.string.configEmail, "");
+        Screens.config(R.string.configFacebookUrl, "", R.string.configEmail, "");
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         String enabled = "";
         for (int id : new int[] {R.id.btnFacebook, R.id.btnEmail, R.id.btnWebsite})
@@ -270,7 +242,7 @@ public class ListsSettingsSocialTest
         assertEquals(View.GONE, web.getVisibility());
         assertEquals(View.VISIBLE, twitter.getNoResultsView().getVisibility());
 
-        config(R.string.configTwitterAccount, "");
+        Screens.config(R.string.configTwitterAccount, "");
         twitter = Robolectric.buildActivity(TwitterNewActivity.class).setup().get();
         assertNull(shadowOf((WebView) twitter.findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals(View.VISIBLE, twitter.getNoResultsView().getVisibility());
