@@ -14,10 +14,7 @@ import android.widget.FrameLayout;
  */
 public class SlidingLayer extends FrameLayout
 {
-    public static final int STICK_TO_AUTO = 0;
     public static final int STICK_TO_RIGHT = -1;
-    public static final int STICK_TO_LEFT = -2;
-    public static final int STICK_TO_TOP = -3;
     public static final int STICK_TO_BOTTOM = -4;
 
     /** Told of the layer's state changes. */
@@ -38,37 +35,18 @@ public class SlidingLayer extends FrameLayout
 
     private int stickTo = STICK_TO_RIGHT;
     private int offsetDistance;
-    private int previewOffsetDistance = -1;
-    private int shadowSize;
     private boolean opened;
-    private boolean previewShowing;
-    private boolean slidingEnabled = true;
     private OnInteractListener listener;
-
-    public SlidingLayer(Context context)
-    {
-        super(context);
-    }
 
     public SlidingLayer(Context context, AttributeSet attrs)
     {
         super(context, attrs);
     }
 
-    public SlidingLayer(Context context, AttributeSet attrs, int defStyle)
-    {
-        super(context, attrs, defStyle);
-    }
-
     public void setStickTo(int stickTo)
     {
         this.stickTo = stickTo;
         applyPosition();
-    }
-
-    public int getStickTo()
-    {
-        return stickTo;
     }
 
     /** The part of the layer (in pixels) that stays visible when it is closed. */
@@ -78,37 +56,9 @@ public class SlidingLayer extends FrameLayout
         applyPosition();
     }
 
-    public int getOffsetDistance()
-    {
-        return offsetDistance;
-    }
-
-    /** The part of the layer (in pixels) shown by showPreview; -1 for none. */
-    public void setPreviewOffsetDistance(int previewOffsetDistance)
-    {
-        this.previewOffsetDistance = previewOffsetDistance;
-        applyPosition();
-    }
-
+    /** The stand-in draws no shadow. */
     public void setShadowSize(int shadowSize)
     {
-        this.shadowSize = shadowSize;
-    }
-
-    public int getShadowSize()
-    {
-        return shadowSize;
-    }
-
-    /** With sliding disabled, taps on the layer no longer open or close it. */
-    public void setSlidingEnabled(boolean slidingEnabled)
-    {
-        this.slidingEnabled = slidingEnabled;
-    }
-
-    public boolean isSlidingEnabled()
-    {
-        return slidingEnabled;
     }
 
     public void setOnInteractListener(OnInteractListener listener)
@@ -121,65 +71,47 @@ public class SlidingLayer extends FrameLayout
         return opened;
     }
 
-    public boolean isInPreviewMode()
-    {
-        return previewShowing;
-    }
-
     public void openLayer(boolean smoothAnimation)
     {
-        if (opened)
+        if (!opened)
         {
-            return;
-        }
-        if (listener != null)
-        {
-            listener.onOpen();
-        }
-        opened = true;
-        previewShowing = false;
-        applyPosition();
-        if (listener != null)
-        {
-            listener.onOpened();
+            change(true);
         }
     }
 
     public void closeLayer(boolean smoothAnimation)
     {
-        if (!opened && !previewShowing)
+        if (opened)
         {
-            return;
-        }
-        if (listener != null)
-        {
-            listener.onClose();
-        }
-        opened = false;
-        previewShowing = false;
-        applyPosition();
-        if (listener != null)
-        {
-            listener.onClosed();
+            change(false);
         }
     }
 
-    public void showPreview(boolean smoothAnimation)
+    private void change(boolean open)
     {
-        if (previewOffsetDistance < 0 || previewShowing)
-        {
-            return;
-        }
         if (listener != null)
         {
-            listener.onShowPreview();
+            if (open)
+            {
+                listener.onOpen();
+            }
+            else
+            {
+                listener.onClose();
+            }
         }
-        opened = false;
-        previewShowing = true;
+        opened = open;
         applyPosition();
         if (listener != null)
         {
-            listener.onPreviewShowed();
+            if (open)
+            {
+                listener.onOpened();
+            }
+            else
+            {
+                listener.onClosed();
+            }
         }
     }
 
@@ -193,10 +125,6 @@ public class SlidingLayer extends FrameLayout
     @Override
     public boolean onTouchEvent(MotionEvent event)
     {
-        if (!slidingEnabled)
-        {
-            return super.onTouchEvent(event);
-        }
         if (event.getActionMasked() == MotionEvent.ACTION_UP)
         {
             performClick();
@@ -208,39 +136,20 @@ public class SlidingLayer extends FrameLayout
     public boolean performClick()
     {
         super.performClick();
-        if (opened)
-        {
-            closeLayer(true);
-        }
-        else
-        {
-            openLayer(true);
-        }
+        change(!opened);
         return true;
     }
 
-    /** Moves the layer so that only the offset (or preview) distance shows when it is not open. */
+    /** Moves the layer so that only the offset distance shows when it is not open. */
     private void applyPosition()
     {
-        int shown = previewShowing ? previewOffsetDistance : offsetDistance;
-        int hiddenX = opened ? 0 : Math.max(0, getWidth() - shown);
-        int hiddenY = opened ? 0 : Math.max(0, getHeight() - shown);
-        setTranslationX(0);
-        setTranslationY(0);
-        switch (stickTo)
+        if (stickTo == STICK_TO_BOTTOM)
         {
-            case STICK_TO_LEFT:
-                setTranslationX(-hiddenX);
-                break;
-            case STICK_TO_TOP:
-                setTranslationY(-hiddenY);
-                break;
-            case STICK_TO_BOTTOM:
-                setTranslationY(hiddenY);
-                break;
-            default:
-                setTranslationX(hiddenX);
-                break;
+            setTranslationY(opened ? 0 : Math.max(0, getHeight() - offsetDistance));
+        }
+        else
+        {
+            setTranslationX(opened ? 0 : Math.max(0, getWidth() - offsetDistance));
         }
     }
 }

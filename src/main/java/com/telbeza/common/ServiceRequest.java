@@ -97,7 +97,7 @@ public class ServiceRequest
         timeoutSeconds = seconds;
     }
 
-    public String getUrl()
+    private String getUrl()
     {
         Uri.Builder uri = Uri.parse("http://" + ApplicationController.getConfig().getSyncServer() + "/sync")
                 .buildUpon().appendQueryParameter("Method", method);

@@ -19,11 +19,6 @@ public class SupportMapFragment extends Fragment
 {
     private final GoogleMap map = new GoogleMap();
 
-    public static SupportMapFragment newInstance()
-    {
-        return new SupportMapFragment();
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {

@@ -1,7 +1,6 @@
 // Stand-in for the Maps library (not served here): a position in degrees.
 package com.google.android.gms.maps.model;
 
-/** A latitude and longitude in degrees. */
 public final class LatLng
 {
     public final double latitude;
@@ -11,23 +10,5 @@ public final class LatLng
     {
         this.latitude = latitude;
         this.longitude = longitude;
-    }
-
-    @Override
-    public boolean equals(Object o)
-    {
-        return o instanceof LatLng && ((LatLng) o).latitude == latitude && ((LatLng) o).longitude == longitude;
-    }
-
-    @Override
-    public int hashCode()
-    {
-        return Double.valueOf(latitude).hashCode() * 31 + Double.valueOf(longitude).hashCode();
-    }
-
-    @Override
-    public String toString()
-    {
-        return "lat/lng: (" + latitude + "," + longitude + ")";
     }
 }

@@ -1,17 +1,12 @@
 // Stand-in for the Maps library (not served here): the description of a marker to add.
 package com.google.android.gms.maps.model;
 
-/** A marker to add: position, title, snippet and icon. */
 public final class MarkerOptions
 {
-    private LatLng position;
-    private String title;
-    private String snippet;
-    private BitmapDescriptor icon;
+    String title;
 
     public MarkerOptions position(LatLng position)
     {
-        this.position = position;
         return this;
     }
 
@@ -23,33 +18,11 @@ public final class MarkerOptions
 
     public MarkerOptions snippet(String snippet)
     {
-        this.snippet = snippet;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon)
     {
-        this.icon = icon;
         return this;
-    }
-
-    public LatLng getPosition()
-    {
-        return position;
-    }
-
-    public String getTitle()
-    {
-        return title;
-    }
-
-    public String getSnippet()
-    {
-        return snippet;
-    }
-
-    public BitmapDescriptor getIcon()
-    {
-        return icon;
     }
 }
