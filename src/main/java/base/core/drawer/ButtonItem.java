@@ -8,37 +8,30 @@ import android.content.Context;
 public class ButtonItem extends DrawerItem
 {
     private final String icon;
-    private final boolean selected;
     private int textColor;
     private int backgroundColor;
 
-    private ButtonItem(int id, String title, String icon, boolean selected)
+    private ButtonItem(int id, String title, String icon)
     {
         super(id, title);
         this.icon = icon;
-        this.selected = selected;
     }
 
+    /** selected is not shown by this drawer. */
     public static DrawerItem create(int id, String title, String icon, boolean selected)
     {
-        return new ButtonItem(id, title, icon, selected);
+        return new ButtonItem(id, title, icon);
     }
 
     /** As create; the context is there for items that take their colours from resources. */
     public static DrawerItem createWithContext(int id, String title, String icon, boolean selected, Context context)
     {
-        return new ButtonItem(id, title, icon, selected);
+        return new ButtonItem(id, title, icon);
     }
 
     public String getIcon()
     {
         return icon;
-    }
-
-    /** Shown as the chosen entry when the drawer opens. */
-    public boolean isSelected()
-    {
-        return selected;
     }
 
     public int getTextColor()

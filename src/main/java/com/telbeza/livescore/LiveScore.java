@@ -42,11 +42,6 @@ public class LiveScore implements Serializable
         return matches;
     }
 
-    public void setMatches(List<Match> matches)
-    {
-        this.matches = matches;
-    }
-
     /** Milliseconds between two polls of the court view. */
     public static int updateInterval = 10000;
 

@@ -100,12 +100,6 @@ public class MatchStatsView extends View
         percentages.add(percentage);
     }
 
-    /** The number of rows drawn (for tests and layout). */
-    public int getRowCount()
-    {
-        return labels.size();
-    }
-
     /** A row's label and each side's value as drawn. */
     public String getRowText(int row)
     {

@@ -76,10 +76,4 @@ public class ParentMatchHeader extends LinearLayout
     {
         return teamsView.getText();
     }
-
-    /** The date and draw line as shown. */
-    public CharSequence getDetailText()
-    {
-        return detailView.getText();
-    }
 }

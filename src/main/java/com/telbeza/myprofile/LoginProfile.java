@@ -52,7 +52,6 @@ public class LoginProfile implements Serializable
     private String postalCode = "";
     private String city = "";
     private String state = "";
-    private String country = "";
     private String countryCode = "";
     private String phoneHome = "";
     private String phoneWork = "";
@@ -107,7 +106,6 @@ public class LoginProfile implements Serializable
         p.postalCode = XmlUtils.getChildText(node, "PostalCode");
         p.city = XmlUtils.getChildText(node, "City");
         p.state = XmlUtils.getChildText(node, "State");
-        p.country = XmlUtils.getChildText(node, "Country");
         p.countryCode = XmlUtils.getChildText(node, "CountryCode");
         p.phoneHome = XmlUtils.getChildText(node, "PhoneHome");
         p.phoneWork = XmlUtils.getChildText(node, "PhoneWork");
@@ -223,11 +221,6 @@ public class LoginProfile implements Serializable
     public String getState()
     {
         return state;
-    }
-
-    public String getCountry()
-    {
-        return country;
     }
 
     public String getCountryCode()

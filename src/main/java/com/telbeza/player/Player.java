@@ -281,11 +281,6 @@ public class Player implements Serializable
         return id;
     }
 
-    public String getPhotoUrl()
-    {
-        return photoUrl;
-    }
-
     public String getBiography()
     {
         return biography;
@@ -396,11 +391,6 @@ public class Player implements Serializable
     public void setEditable(boolean editable)
     {
         this.editable = editable;
-    }
-
-    public boolean isNewlyAdded()
-    {
-        return newlyAdded;
     }
 
     public void setNewlyAdded(boolean newlyAdded)
