@@ -111,7 +111,7 @@ public class MySubscriptionsActivity extends parentActivity  implements SwipeRef
 		else if(item.getClass() == Player.class){
 			Player player = (Player)item;
 			dialog = new AlertDialog.Builder(this)
-				.setMessage(String.format(activity.getString(R.string.confirmUnsubscribeUpdate), player.getFullName()))
+				.setMessage(String.format(activity.getString(R.string.confirmUnsubscribeUpdate), player.getName()))
 				.setPositiveButton(activity.getString(R.string.yes), new UnsubscribePlayerClick(this, player))
 				.setNegativeButton(activity.getString(R.string.no), null);
 		}

@@ -23,7 +23,7 @@ class BiographyButtonClickListener implements View.OnClickListener
     {
         String biography = activity.player.getBiography();
         new AlertDialog.Builder(activity)
-                .setTitle(activity.getString(R.string.biography) + ": " + activity.player.getFullName())
+                .setTitle(activity.getString(R.string.biography) + ": " + activity.player.getName())
                 .setMessage(TextUtils.isEmpty(biography) ? activity.getString(R.string.noinfoatthismoment) : biography)
                 .setPositiveButton(activity.getString(R.string.ok), null)
                 .show();

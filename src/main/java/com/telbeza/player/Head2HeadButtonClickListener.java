@@ -78,7 +78,7 @@ class Head2HeadButtonClickListener implements View.OnClickListener
             String[] names = new String[opponents.size()];
             for (int i = 0; i < names.length; i++)
             {
-                names[i] = opponents.get(i).getFullName();
+                names[i] = opponents.get(i).getName();
             }
             new AlertDialog.Builder(activity)
                     .setTitle(activity.getString(R.string.selectPlayer))

@@ -261,26 +261,6 @@ public class Player implements Serializable
         this.lastName = lastName;
     }
 
-    /** The first, middle and last name joined, or the name element when they are empty. */
-    public String getFullName()
-    {
-        StringBuilder b = new StringBuilder();
-        for (String part : new String[] {firstName, middleName, lastName})
-        {
-            if (part != null && part.length() > 0)
-            {
-                b.append(b.length() > 0 ? " " : "").append(part);
-            }
-        }
-        return b.length() > 0 ? b.toString() : name;
-    }
-
-    /** The id of the player in a tournament (the id of a tournament's player). */
-    public int getTournamentPlayerId()
-    {
-        return id;
-    }
-
     public String getBiography()
     {
         return biography;

@@ -89,7 +89,7 @@ public class PlayerMatchesActivity extends parentActivity{
 		request.setCacheTime(300);
 
 		request.addParameter("TournamentCode", tournament.getCode());
-		request.addParameter("TournamentPlayerID", player.getTournamentPlayerId());
+		request.addParameter("TournamentPlayerID", player.getId());
 		request.addParameter("LCID", getString(R.string.LCID));
 		request.addParameter("IsLeague", tournament.isLeague());
 

@@ -31,7 +31,7 @@ public class PlayerProfileMatchesActivity extends parentActivity {
 		readExtras();
 		// player comes from the parent class and must be non-null here. The title reads "Matches:
 		// " followed by the full name.
-		setActionBarTitle(instance.getString(R.string.matches)  + ": " +  player.getFullName());
+		setActionBarTitle(instance.getString(R.string.matches)  + ": " +  player.getName());
 		headerView = (playerHeaderView) findViewById(R.id.window_player_header);
 		headerView.setPlayer(player);
 

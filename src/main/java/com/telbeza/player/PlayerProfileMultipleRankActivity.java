@@ -34,7 +34,7 @@ public class PlayerProfileMultipleRankActivity extends parentActivity {
 
 		instance = this;
 		readExtras();
-		setActionBarTitle(instance.getString(R.string.rankings) + ": " + player.getFullName());
+		setActionBarTitle(instance.getString(R.string.rankings) + ": " + player.getName());
 		headerView = (playerHeaderView) findViewById(R.id.window_player_header);
 		headerView.setPlayer(player);
 		

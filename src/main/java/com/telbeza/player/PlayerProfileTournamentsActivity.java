@@ -35,7 +35,7 @@ public class PlayerProfileTournamentsActivity extends parentActivity {
 
 		instance = this;
 		readExtras();
-		setActionBarTitle(player.getFullName());
+		setActionBarTitle(player.getName());
 
 		tournamentListView = (ListView) findViewById(R.id.tournamentListView);
 		tournaments = new ArrayList();

@@ -36,7 +36,7 @@ public class PlayerRankingHistoryActivity extends parentActivity {
 
 		instance = this;
 		readExtras();
-		setActionBarTitle(instance.getString(R.string.ranking) + ": " + player.getFullName());
+		setActionBarTitle(instance.getString(R.string.ranking) + ": " + player.getName());
 		headerView = (playerHeaderView) findViewById(R.id.window_player_header);
 		headerView.setPlayer(player);
 

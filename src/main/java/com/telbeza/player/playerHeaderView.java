@@ -68,7 +68,7 @@ public class playerHeaderView extends LinearLayout
         {
             return;
         }
-        nameView.setText(player.getFullName());
+        nameView.setText(player.getName());
 
         String detail = player.getClub() != null ? player.getClub().getName() : "";
         if (TextUtils.isEmpty(detail))

@@ -87,7 +87,7 @@ public class Ranking implements Serializable
     {
         if (player != null)
         {
-            return rank + ". " + player.getFullName() + " (" + points + ")";
+            return rank + ". " + player.getName() + " (" + points + ")";
         }
         return name + (category == null ? "" : " - " + category.getName()) + (rank > 0 ? ": " + rank : "");
     }

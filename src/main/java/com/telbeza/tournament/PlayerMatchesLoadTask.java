@@ -39,7 +39,7 @@ class PlayerMatchesLoadTask extends AsyncTask<Void, Void, ArrayList<Match>>
         ArrayList<Match> matches = new ArrayList<Match>();
         ServiceRequest request = RequestHelper.createRequest("PLAYERTOURNAMENTMATCHES");
         request.addParameter("TournamentCode", activity.tournament.getCode());
-        request.addParameter("TournamentPlayerID", activity.player.getTournamentPlayerId());
+        request.addParameter("TournamentPlayerID", activity.player.getId());
         request.addParameter("LCID", activity.getString(R.string.LCID));
         request.addParameter("IsLeague", activity.tournament.isLeague());
         if (request.execute() == 0)

@@ -150,7 +150,7 @@ public class MemberListsTest
         for (int i = 0; adapter != null && i < adapter.getCount(); i++)
         {
             Object row = adapter.getItem(i);
-            rows.add(row instanceof Draw ? ((Draw) row).getName() : row instanceof Player ? ((Player) row).getFullName() : "");
+            rows.add(row instanceof Draw ? ((Draw) row).getName() : row instanceof Player ? ((Player) row).getName() : "");
         }
         return rows;
     }
@@ -174,7 +174,7 @@ public class MemberListsTest
         int last = adapter.getCount() - 1;
         assertTrue(adapter.getItem(0) instanceof SectionHeader && adapter.getItem(1) instanceof Draw && adapter.getItem(last) instanceof Player);
         final String draw = ((Draw) adapter.getItem(1)).getName();
-        final String player = ((Player) adapter.getItem(last)).getFullName();
+        final String player = ((Player) adapter.getItem(last)).getName();
         List<String> before = rows(screen.subscriptionList);
 
         unsubscribe(screen, last, player, DialogInterface.BUTTON_NEGATIVE);

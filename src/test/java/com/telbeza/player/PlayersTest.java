@@ -115,7 +115,7 @@ public class PlayersTest
         search.findViewById(R.id.btnSearch).performClick();
         ListView results = list(search, R.id.playerListView);
         assertEquals(Arrays.asList("Sanne van der Berg", "Daan de Vries"),
-                Arrays.asList(((Player) results.getAdapter().getItem(0)).getFullName(), ((Player) results.getAdapter().getItem(1)).getFullName()));
+                Arrays.asList(((Player) results.getAdapter().getItem(0)).getName(), ((Player) results.getAdapter().getItem(1)).getName()));
         assertEquals("NL10001", ((Player) pick(search, results, 1, PlayerProfileActivity.class).getSerializableExtra("player")).getMemberId());
 
         query.setText("  ");
