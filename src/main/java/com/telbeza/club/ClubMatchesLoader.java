@@ -4,13 +4,11 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.telbeza.common.ServiceRequest;
-import com.telbeza.common.XmlUtils;
 import com.telbeza.match.Match;
 import com.telbeza.nbb.R;
 
 import base.net.service.request.RequestHelper;
 
-import org.w3c.dom.NodeList;
 
 import java.util.ArrayList;
 
@@ -42,11 +40,7 @@ class ClubMatchesLoader extends AsyncTask<Void, Void, ArrayList>
         sr.addParameter("ClubID", activity.club.getId());
         if (sr.execute() == 0)
         {
-            NodeList children = XmlUtils.getChildElements(sr.getResultNode());
-            for (int i = 0; i < children.getLength(); i++)
-            {
-                result.add(Match.fromNode(children.item(i), activity.tournament.isLeague()));
-            }
+            result = Match.listFromNode(sr.getResultNode(), activity.tournament.isLeague());
         }
         else
         {

@@ -6,7 +6,6 @@ import com.telbeza.match.Match;
 import com.telbeza.tournament.Tournament;
 
 import org.w3c.dom.Node;
-import org.w3c.dom.NodeList;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -29,11 +28,7 @@ public class LiveScore implements Serializable
         {
             return l;
         }
-        NodeList list = XmlUtils.getChildElements(XmlUtils.getChildNode(node, "Matches"));
-        for (int i = 0; i < list.getLength(); i++)
-        {
-            l.matches.add(Match.fromNode(list.item(i), false));
-        }
+        l.matches.addAll(Match.listFromNode(XmlUtils.getChildNode(node, "Matches"), false));
         return l;
     }
 

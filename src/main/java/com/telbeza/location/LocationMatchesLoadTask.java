@@ -3,11 +3,9 @@ package com.telbeza.location;
 import android.os.AsyncTask;
 
 import com.telbeza.common.ServiceRequest;
-import com.telbeza.common.XmlUtils;
 import com.telbeza.match.Match;
 import com.telbeza.nbb.R;
 
-import org.w3c.dom.NodeList;
 
 import java.util.ArrayList;
 
@@ -42,12 +40,10 @@ class LocationMatchesLoadTask extends AsyncTask<Void, Void, ArrayList<Match>>
         request.addParameter("LocationID", activity.location.getId());
         if (request.execute() == 0)
         {
-            NodeList nodes = XmlUtils.getChildElements(request.getResultNode());
-            for (int i = 0; i < nodes.getLength(); i++)
+            matches = Match.listFromNode(request.getResultNode(), activity.tournament.isLeague());
+            for (Match match : matches)
             {
-                Match match = Match.fromNode(nodes.item(i), activity.tournament.isLeague());
                 match.setTournament(activity.tournament);
-                matches.add(match);
             }
         }
         else

@@ -61,6 +61,18 @@ public class Match implements Serializable
     private ArrayList<PlayersClickListener> extraInfo = new ArrayList<PlayersClickListener>();
     private ArrayList<Comment> comments = new ArrayList<Comment>();
 
+    /** The matches of the child elements of parent. */
+    public static ArrayList<Match> listFromNode(Node parent, boolean isLeague)
+    {
+        ArrayList<Match> matches = new ArrayList<Match>();
+        NodeList nodes = XmlUtils.getChildElements(parent);
+        for (int i = 0; i < nodes.getLength(); i++)
+        {
+            matches.add(fromNode(nodes.item(i), isLeague));
+        }
+        return matches;
+    }
+
     public static Match fromNode(Node node, boolean isLeague)
     {
         Match m = new Match();

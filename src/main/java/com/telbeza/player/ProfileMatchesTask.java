@@ -3,13 +3,11 @@ package com.telbeza.player;
 import android.os.AsyncTask;
 
 import com.telbeza.common.ServiceRequest;
-import com.telbeza.common.XmlUtils;
 import com.telbeza.match.Match;
 import com.telbeza.nbb.R;
 import com.telbeza.sportapp.AdapterStyle;
 import com.telbeza.sportapp.EntryAdapter;
 
-import org.w3c.dom.NodeList;
 
 import java.util.ArrayList;
 
@@ -41,11 +39,7 @@ class ProfileMatchesTask extends AsyncTask<Player, Void, ArrayList<Match>>
         request.addParameter("GlobalID", players[0].getGlobalId());
         if (request.execute() == 0)
         {
-            NodeList nodes = XmlUtils.getChildElements(request.getResultNode());
-            for (int i = 0; i < nodes.getLength(); i++)
-            {
-                matches.add(Match.fromNode(nodes.item(i), false));
-            }
+            matches = Match.listFromNode(request.getResultNode(), false);
         }
         request.close();
         return matches;
