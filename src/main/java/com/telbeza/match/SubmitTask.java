@@ -94,7 +94,7 @@ class SubmitTask extends AsyncTask<MatchHolder, Void, ValidationResult>
                 subMatches.set(i, saved);
             }
         }
-        activity.setResult(Activity.RESULT_OK, new Intent().putExtra("match", saved.getMatch()).putExtra("tournament", activity.tournament));
+        activity.setResult(Activity.RESULT_OK, new Intent().putExtra("match", saved.getMatch()).putExtra("subMatch", saved).putExtra("tournament", activity.tournament));
         activity.finish();
     }
 }

@@ -16,7 +16,6 @@ import com.telbeza.clubteam.ClubTeam;
 import com.telbeza.clubteam.ClubTeamActivity;
 import com.telbeza.match.Match;
 import com.telbeza.player.Player;
-import com.telbeza.sportapp.ApplicationController;
 
 import java.io.Serializable;
 
@@ -87,7 +86,7 @@ class TournamentDrawWebViewClient extends WebViewClient
             {
                 Log.e("TournamentDrawDrawActivity","m substring outofbounds");
             }
-            intent = ApplicationController.getMatchIntent(activity, activity.tournament, (Match) obj, activity.draw);
+            intent = new Intent(activity, TournamentMatchesActivity.class);
             intent.putExtra("tournament", activity.tournament);
 
             intent.putExtra("match", obj);

@@ -3,7 +3,7 @@ package com.telbeza.tournament;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -14,7 +14,7 @@ import java.io.Serializable;
 /**
  * Pager with one page per submatch of the activity's team match.
  */
-public class TournamentSubmatchPagerAdapter extends FragmentPagerAdapter
+public class TournamentSubmatchPagerAdapter extends FragmentStatePagerAdapter
 {
     final TournamentSubmatchPlayersActivity activity;
 
@@ -37,6 +37,13 @@ public class TournamentSubmatchPagerAdapter extends FragmentPagerAdapter
         } else {
             return activity.subMatch.getMatch().getSubMatches().size();
         }
+    }
+
+    // Pages are rebuilt from the current submatches when an edit comes back.
+    @Override
+    public int getItemPosition(Object object)
+    {
+        return POSITION_NONE;
     }
 
     @Override

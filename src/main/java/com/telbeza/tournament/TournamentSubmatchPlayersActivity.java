@@ -4,10 +4,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.Toast;
 
+import base.core.matches.MatchHolder;
+
+import com.telbeza.match.MatchEditActivity;
 import com.telbeza.match.ParentMatchHeader;
 import com.telbeza.match.TeamMatchActivity;
 import com.telbeza.nbb.R;
+import com.telbeza.sportapp.ApplicationController;
 import base.core.drawer.LayoutBuilder;
 
 /**
@@ -65,13 +70,34 @@ public class TournamentSubmatchPlayersActivity extends TournamentParentActivity 
 		matchHeader.setVisibility(View.VISIBLE);
 	}
 	
+	// Starts the score entry of a page's submatch, as TeamMatchActivity.editMatchClick does
+	void editSubMatch(MatchHolder matchHolder)
+	{
+		if (!applicationController.isEditVersionSupported())
+		{
+			showMessage(String.format(getString(R.string.minVersionRequiredForEdit), ""
+					+ (ApplicationController.getConfig().getMinEditVersion())), Toast.LENGTH_LONG);
+			return;
+		}
+		matchHolder.setMatch(subMatch.getMatch());
+
+		Intent i = new Intent(this, MatchEditActivity.class);
+		i.putExtra("subMatch", matchHolder);
+		i.putExtra("tournament", tournament);
+		i.putExtra("activityName", "TeamMatchActivity");
+
+		startActivityForResult(i, TeamMatchActivity.REQUEST_CODE_EDIT);
+	}
+
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// After an edit returns data, reloads the match, refreshes the header and pages, and
-		// reselects the edited match's page.
+		// After an edit returns data, reloads the match from it, refreshes the header and pages,
+		// reselects the edited match's page and hands the result on to the team match.
 		if(requestCode==TeamMatchActivity.REQUEST_CODE_EDIT){
 			if(data!=null){
+				setIntent(data);
 				readExtras();
+				setResult(resultCode, data);
 				if(subMatch!=null){
 					
 					createContactButton();

@@ -6,7 +6,10 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListView;
+
+import com.telbeza.nbb.R;
 
 import com.telbeza.player.Player;
 import com.telbeza.sportapp.EntryAdapter;
@@ -18,7 +21,8 @@ import base.core.matches.MatchHolder;
 
 /**
  * One page of the submatch pager: the players who play a submatch (arguments "tournament" and
- * "subMatch"), each side under its team's name; a player opens the tournament player.
+ * "subMatch"), each side under its team's name, below a button that enters its result; a player
+ * opens the tournament player.
  */
 public class TournamentSubmatchPlayersFragment extends Fragment
 {
@@ -30,7 +34,7 @@ public class TournamentSubmatchPlayersFragment extends Fragment
     {
         context = getActivity();
         tournament = (Tournament) getArguments().getSerializable("tournament");
-        MatchHolder subMatch = (MatchHolder) getArguments().getSerializable("subMatch");
+        final MatchHolder subMatch = (MatchHolder) getArguments().getSerializable("subMatch");
 
         ArrayList<Object> rows = new ArrayList<Object>();
         if (subMatch != null)
@@ -43,6 +47,17 @@ public class TournamentSubmatchPlayersFragment extends Fragment
             addPlayer(rows, subMatch.getTeam2Player2());
         }
         ListView listView = new ListView(context);
+        Button editButton = new Button(context);
+        editButton.setText(R.string.enterResult);
+        editButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                ((TournamentSubmatchPlayersActivity) getActivity()).editSubMatch(subMatch);
+            }
+        });
+        listView.addHeaderView(editButton);
         listView.setAdapter(new EntryAdapter(context, 0, rows));
         listView.setOnItemClickListener(new TournamentSubmatchPlayerClickListener(this));
         return listView;

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.telbeza.common.ActionItem;
 import com.telbeza.common.ServiceRequest;
 import com.telbeza.common.XmlUtils;
 import com.telbeza.nbb.R;
+import com.telbeza.player.Player;
 import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.sportapp.InfoRow;
 import com.telbeza.sportapp.SectionHeader;
@@ -279,9 +281,6 @@ public class TeamMatchTest
     public void editOfASubmatchChecksTheVersionAndReturnsItsResultToTheMatch() throws Exception
     {
         TeamMatchActivity a = open("NATLEAGUE26", 5201);
-        a.findViewById(R.id.btnEditSubMatch).performClick();
-        assertEquals(6001, ((MatchHolder) edit(a, TournamentSubmatchPlayersActivity.class).intent.getSerializableExtra("subMatch")).getId());
-
         ListView subs = TeamMatchActivity.listView;
         subs.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         subs.layout(0, 0, 480, 800);
@@ -305,5 +304,31 @@ public class TeamMatchTest
         assertTrue(a.match == edited && TeamMatchActivity.listView.getAdapter().getItem(0) == edited.getSubMatches().get(0));
         MatchHolder ms = edited.getSubMatches().get(0);
         assertEquals("6001|2|1|3201", ms.getId() + "|" + ms.getSets().size() + "|" + ms.getWinnerCode() + "|" + ms.getTeam1Player1().getId());
+    }
+
+    @Test
+    public void enterResultOnASubmatchPageSavesItAndReturnsThroughThePageToTheMatch() throws Exception
+    {
+        TeamMatchActivity a = open("NATLEAGUE26", 5201);
+        a.findViewById(R.id.btnEditSubMatch).performClick();
+        IntentForResult page = edit(a, TournamentSubmatchPlayersActivity.class);
+        TournamentSubmatchPlayersActivity s = Ui.open(page.intent, TournamentSubmatchPlayersActivity.class);
+        ViewPager pager = (ViewPager) s.findViewById(R.id.viewPager);
+        ListView players = (ListView) ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+        assertEquals(3201, ((Player) players.getAdapter().getItem(2)).getId());
+        players.getAdapter().getView(0, null, players).performClick();
+
+        IntentForResult edit = edit(s, MatchEditActivity.class);
+        MatchEditActivity e = Ui.open(edit.intent, MatchEditActivity.class);
+        ScoreEntryTest.select(e.team1Player1Spinner, 3201);
+        ScoreEntryTest.select(e.team2Player1Spinner, 3204);
+        ScoreEntryTest.sets(e, 21, 10, 21, 12);
+        assertTrue(ScoreEntryTest.submit(e));
+        shadowOf(s).receiveResult(edit.intent, Activity.RESULT_OK, shadowOf(e).getResultIntent());
+        MatchHolder shown = (MatchHolder) ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getArguments().getSerializable("subMatch");
+        assertEquals("6001|10", shown.getId() + "|" + shown.getSets().get(0).getTeam2Score());
+
+        shadowOf(a).receiveResult(page.intent, Activity.RESULT_OK, shadowOf(s).getResultIntent());
+        assertEquals(12, a.match.getSubMatches().get(0).getSets().get(1).getTeam2Score());
     }
 }

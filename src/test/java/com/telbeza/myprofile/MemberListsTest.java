@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -115,6 +116,7 @@ public class MemberListsTest
     public void myTournamentsFromTheDrawerShowTheOnlineEntriesAndOpenOne() throws Exception
     {
         Member.login("daan", "shuttle1");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         final MyTournamentsActivity screen = Member.fromDrawer(102, MyTournamentsActivity.class);
         Ui.await(() -> screen.tournamentAdapter != null);
         assertEquals(0, screen.viewPager.getCurrentItem());

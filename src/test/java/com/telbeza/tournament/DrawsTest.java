@@ -182,7 +182,9 @@ public class DrawsTest
         assertTrue(links.shouldOverrideUrlLoading(web, url + "?p3004"));
         assertEquals(3004, ((Player) Ui.started(d, TournamentPlayerActivity.class).getSerializableExtra("player")).getId());
         assertTrue(links.shouldOverrideUrlLoading(web, url + "?M5001"));
-        assertEquals(5001, ((Match) Ui.started(d, TournamentMatchPlayersActivity.class).getSerializableExtra("match")).getId());
+        var day = Ui.open(Ui.started(d, TournamentMatchesActivity.class), TournamentMatchesActivity.class);
+        assertEquals(5001, day.match.getId());
+        Ui.await(() -> day.listView.getVisibility() == View.VISIBLE);
         assertTrue(links.shouldOverrideUrlLoading(web, url + "?t401"));
         assertEquals(401, ((ClubTeam) Ui.started(d, ClubTeamActivity.class).getSerializableExtra("clubTeam")).getId());
         assertFalse(links.shouldOverrideUrlLoading(web, url));
@@ -269,7 +271,7 @@ public class DrawsTest
         assertEquals("WS", pager.getAdapter().getPageTitle(1));
         ListView list = (ListView) ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
         assertEquals("#BC Amstel 1,Sanne van der Berg,#Smash Rotterdam 1,Eva Bakker", rows(list));
-        shadowOf(list).performItemClick(1);
+        shadowOf(list).performItemClick(2);
         assertEquals("Sanne van der Berg", ((Player) Ui.started(a, TournamentPlayerActivity.class).getSerializableExtra("player")).getName());
     }
 }
