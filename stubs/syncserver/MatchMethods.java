@@ -150,7 +150,7 @@ final class MatchMethods
         {
             List<Element> playing = where(where(matches, "CourtName", court), "Status", "1");
             if (!playing.isEmpty())
-                r.add(list, playing.get(0));
+                TournamentMethods.addMatch(r, list, playing.get(0));
             else
             {
                 Element empty = r.put(list, "Match", null);
