@@ -7,6 +7,7 @@ import com.telbeza.common.XmlUtils;
 import com.telbeza.nbb.R;
 import com.telbeza.ranking.Ranking;
 import com.telbeza.ranking.RankingGraph;
+import com.telbeza.sportapp.AdapterStyle;
 import com.telbeza.sportapp.EntryAdapter;
 
 import org.w3c.dom.NodeList;
@@ -62,7 +63,9 @@ class RankingHistoryTask extends AsyncTask<Ranking, Void, ArrayList<Ranking>>
     protected void onPostExecute(ArrayList<Ranking> history)
     {
         activity.hideLoading();
-        activity.historyListView.setAdapter(new EntryAdapter(activity, 0, history));
+        EntryAdapter adapter = new EntryAdapter(activity, 0, history);
+        adapter.setStyle(AdapterStyle.RANKING_HISTORY);
+        activity.historyListView.setAdapter(adapter);
         activity.graphLayout.removeAllViews();
         if (history.isEmpty())
         {

@@ -5,6 +5,7 @@ import android.widget.ListView;
 
 import base.core.drawer.LayoutBuilder;
 
+import com.telbeza.common.DateFormatter;
 import com.telbeza.nbb.R;
 import com.telbeza.sportapp.EntryAdapter;
 import com.telbeza.sportapp.parentActivity;
@@ -34,7 +35,8 @@ public class RankingPlayersActivity extends parentActivity
     {
         super.onCreate(savedInstanceState);
         rankingCategory = ranking.getCategory();
-        setActionBarTitle(ranking.getName() + (rankingCategory == null ? "" : " - " + rankingCategory.getName()));
+        setActionBarTitle(ranking.getName() + (rankingCategory == null ? "" : " - " + rankingCategory.getName())
+                + (ranking.getDate() == null ? "" : " (" + DateFormatter.formatDate(ranking.getDate()) + ")"));
 
         adapter = new EntryAdapter(this, 0, players);
         playerListView = (ListView) findViewById(R.id.playerListView);

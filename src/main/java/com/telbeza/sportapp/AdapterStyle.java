@@ -14,6 +14,7 @@ public class AdapterStyle
     public static final int CLUB = 64;
     public static final int STYLE_DRAWS = 128;
     public static final int STYLE_PLAYERS = 256;
+    public static final int RANKING_HISTORY = 512;
 
     public static final int SHOW_SECTIONS = 1;
     public static final int SHOW_DETAILS = 2;

@@ -192,7 +192,8 @@ public class EntryAdapter extends ArrayAdapter<Object>
             Ranking r = (Ranking) item;
             if (r.getPlayer() != null)
             {
-                return row(r.getRank() + ". " + r.getPlayer().getName(), null, String.valueOf(r.getPoints()));
+                String date = (style & AdapterStyle.RANKING_HISTORY) != 0 ? DateFormatter.formatDate(r.getDate()) : null;
+                return row(r.getRank() + ". " + r.getPlayer().getName(), date, String.valueOf(r.getPoints()));
             }
             String category = r.getCategory() != null ? r.getCategory().getName() : "";
             return row(join(" - ", r.getName(), category), join(" | ", DateFormatter.formatDate(r.getDate()), r.getRank() > 0 ? "#" + r.getRank() : ""), null);

@@ -231,6 +231,18 @@ public class PlayersTest
     }
 
     @Test
+    public void rankingHistoryRowsAndTheListTheyOpenSayTheirDate() throws Exception
+    {
+        PlayerProfileActivity profile = profile("BE20002");
+        button(profile, "Rankings").performClick();
+        PlayerRankingHistoryActivity history = Ui.open(Ui.started(profile, PlayerRankingHistoryActivity.class), PlayerRankingHistoryActivity.class);
+        ListView rows = list(history, R.id.historyListView);
+        assertEquals("Dec 1, 2026", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.entryDetail)).getText().toString());
+        RankingPlayersActivity list = Ui.open(pick(history, rows, 0, RankingPlayersActivity.class), RankingPlayersActivity.class);
+        assertEquals("National Ranking - Women's Singles (Dec 1, 2026)", String.valueOf(list.getSupportActionBar().getTitle()));
+    }
+
+    @Test
     public void rankingsScreenListsTheRankingsByCategoryAndOpensTheirPlayers() throws Exception
     {
         RankingsActivity rankings = Screens.drawer(203, RankingsActivity.class);
