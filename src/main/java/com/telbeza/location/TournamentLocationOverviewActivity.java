@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.telbeza.common.FontUtils;
 import com.telbeza.match.Match;
 import com.telbeza.nbb.R;
+import com.telbeza.sportapp.AdapterStyle;
 import com.telbeza.sportapp.EntryAdapter;
 import com.telbeza.sportapp.VisualFontIconButton;
 import com.telbeza.tournament.TournamentContactActivity;
@@ -54,6 +55,7 @@ public class TournamentLocationOverviewActivity extends TournamentParentActivity
         content.setLayoutParams(params);
 
         adapter = new EntryAdapter(this, 0, matches);
+        adapter.setStyle(AdapterStyle.MATCHES);
         listView = (ListView) findViewById(R.id.locationMatchesListView);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);

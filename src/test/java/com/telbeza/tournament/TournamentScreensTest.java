@@ -321,6 +321,14 @@ public class TournamentScreensTest
     }
 
     @Test
+    public void locationMatchesShowTheirDateAndTime() throws Exception
+    {
+        var locations = go(overview("CLUBLEAGUE26"), "Locations", TournamentLocationsActivity.class);
+        ListView matches = list(pick(locations, list(locations, R.id.ListView), 1, TournamentLocationOverviewActivity.class), R.id.locationMatchesListView);
+        assertEquals("Dec 18, 2026 7:00 PM", ((TextView) matches.getAdapter().getView(0, null, matches).findViewById(R.id.entryDetail)).getText().toString());
+    }
+
+    @Test
     public void searchShowsClubTeamAndPlayerGroupsWithEmptyRows() throws Exception
     {
         var search = go(overview("NATLEAGUE26"), "Search", TournamentSearchActivity.class);
