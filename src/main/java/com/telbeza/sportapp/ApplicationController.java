@@ -101,9 +101,15 @@ public class ApplicationController extends Application
         }
     }
 
-    /** Clears the stored login and returns to the home screen, logged out. */
+    /** Clears the stored login and the favourites that login added to the device, and returns to the home screen, logged out. */
     public void logout(Activity activity)
     {
+        SharedPreferencesAdapter favourites = new SharedPreferencesAdapter(this, 101), added = new SharedPreferencesAdapter(this, 102);
+        for (Object item : added.getAllObjects())
+        {
+            favourites.remove(item);
+        }
+        added.clearAll();
         setProfile(null);
         Intent intent = new Intent(activity, TournamentSingleListActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

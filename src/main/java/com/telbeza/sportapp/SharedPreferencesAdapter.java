@@ -107,6 +107,10 @@ public class SharedPreferencesAdapter {
 			this.prefs = context.getSharedPreferences("FavouritesFile",
 					Context.MODE_PRIVATE);
 			break;
+		case 102: // the favourites a login added to 101 (MyFavouritesLoadTask), taken out again at logout
+			this.prefs = context.getSharedPreferences("LoginFavouritesFile",
+					Context.MODE_PRIVATE);
+			break;
 		case 301:
 			this.prefs = context.getSharedPreferences("AppSettingsFile",
 					Context.MODE_PRIVATE);

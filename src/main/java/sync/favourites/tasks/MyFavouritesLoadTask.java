@@ -8,7 +8,10 @@ import com.telbeza.sportapp.SharedPreferencesAdapter;
 
 import java.util.ArrayList;
 
-/** After a login with favourite sync: adds the member's favourite tournaments, players and clubs on the server to the device's favourites (store type 101). */
+/**
+ * After a login with favourite sync: adds the member's favourite tournaments, players and clubs on the server to the device's favourites
+ * (store type 101); those the device did not have yet are also kept in store 102, so that the logout takes them out again.
+ */
 public class MyFavouritesLoadTask extends AsyncTask<Void, Void, ArrayList<Object>>
 {
     @Override
@@ -26,8 +29,13 @@ public class MyFavouritesLoadTask extends AsyncTask<Void, Void, ArrayList<Object
     protected void onPostExecute(ArrayList<Object> items)
     {
         SharedPreferencesAdapter store = new SharedPreferencesAdapter(ApplicationController.getInstance(), 101);
+        SharedPreferencesAdapter added = new SharedPreferencesAdapter(ApplicationController.getInstance(), 102);
         for (Object item : items)
         {
+            if (!store.containsObject(item))
+            {
+                added.save(item);
+            }
             store.save(item);
         }
     }

@@ -186,6 +186,21 @@ public class AccountTest
         assertFalse(restart().isLoggedIn());
     }
 
+    @Test
+    public void logoutTakesOutTheFavouritesTheLoginAddedAndKeepsTheDevicesOwn() throws Exception
+    {
+        Tournament own = new Tournament();
+        own.setCode("WINTEROPEN26");
+        SharedPreferencesAdapter favourites = new SharedPreferencesAdapter(ApplicationController.getInstance(), 101);
+        favourites.save(own);
+        favourites.putInt(1, LoginProfile.FAVOURITE_SYNC_DONE);
+        LoginActivity login = submit(login(), "daan", "shuttle1");
+        Ui.await(() -> favourites.getAllObjects().size() == 4);
+        ApplicationController.getInstance().logout(login);
+        assertEquals(1, favourites.getAllObjects().size());
+        assertTrue(own.isFavourite());
+    }
+
     static ViewPager pager(MyInfoActivity_New profile)
     {
         return (ViewPager) profile.findViewById(R.id.pager);
