@@ -11,7 +11,9 @@ import android.widget.ListView;
 
 import com.telbeza.nbb.R;
 
+import com.telbeza.match.Match;
 import com.telbeza.player.Player;
+import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.sportapp.EntryAdapter;
 import com.telbeza.sportapp.SectionHeader;
 
@@ -21,8 +23,8 @@ import base.core.matches.MatchHolder;
 
 /**
  * One page of the submatch pager: the players who play a submatch (arguments "tournament" and
- * "subMatch"), each side under its team's name, below a button that enters its result; a player
- * opens the tournament player.
+ * "subMatch"), each side under its team's name, below a button that enters its result when the
+ * team match can be edited; a player opens the tournament player.
  */
 public class TournamentSubmatchPlayersFragment extends Fragment
 {
@@ -37,27 +39,33 @@ public class TournamentSubmatchPlayersFragment extends Fragment
         final MatchHolder subMatch = (MatchHolder) getArguments().getSerializable("subMatch");
 
         ArrayList<Object> rows = new ArrayList<Object>();
+        Match match = subMatch == null ? null : subMatch.getMatch();
         if (subMatch != null)
         {
-            rows.add(new SectionHeader(subMatch.getTeam1Name()));
+            // With home and away reversed, the Team1 columns hold team 2's players (as in MatchEditActivity)
+            boolean reversed = match != null && match.isHomeAwayReversed();
+            rows.add(new SectionHeader(reversed ? subMatch.getTeam2Name() : subMatch.getTeam1Name()));
             addPlayer(rows, subMatch.getTeam1Player1());
             addPlayer(rows, subMatch.getTeam1Player2());
-            rows.add(new SectionHeader(subMatch.getTeam2Name()));
+            rows.add(new SectionHeader(reversed ? subMatch.getTeam1Name() : subMatch.getTeam2Name()));
             addPlayer(rows, subMatch.getTeam2Player1());
             addPlayer(rows, subMatch.getTeam2Player2());
         }
         ListView listView = new ListView(context);
-        Button editButton = new Button(context);
-        editButton.setText(R.string.enterResult);
-        editButton.setOnClickListener(new View.OnClickListener()
+        if (match != null && match.isEditable() && ApplicationController.getConfig().isMatchEditEnabled())
         {
-            @Override
-            public void onClick(View v)
+            Button editButton = new Button(context);
+            editButton.setText(R.string.enterResult);
+            editButton.setOnClickListener(new View.OnClickListener()
             {
-                ((TournamentSubmatchPlayersActivity) getActivity()).editSubMatch(subMatch);
-            }
-        });
-        listView.addHeaderView(editButton);
+                @Override
+                public void onClick(View v)
+                {
+                    ((TournamentSubmatchPlayersActivity) getActivity()).editSubMatch(subMatch);
+                }
+            });
+            listView.addHeaderView(editButton);
+        }
         listView.setAdapter(new EntryAdapter(context, 0, rows));
         listView.setOnItemClickListener(new TournamentSubmatchPlayerClickListener(this));
         return listView;

@@ -181,6 +181,14 @@ public class TeamMatchTest
         return started;
     }
 
+    /** The submatch page that the screen of the intent opens on. */
+    static ListView page(Intent intent)
+    {
+        TournamentSubmatchPlayersActivity s = Ui.open(intent, TournamentSubmatchPlayersActivity.class);
+        ViewPager pager = (ViewPager) s.findViewById(R.id.viewPager);
+        return (ListView) ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+    }
+
     static void delete() throws Exception
     {
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -205,10 +213,14 @@ public class TeamMatchTest
         assertTrue(rows.indexOf("+" + a.getString(R.string.addComment)) < rows.indexOf("c:The hall opens at 19:00."));
         assertEquals(View.VISIBLE, a.findViewById(R.id.btnEditSubMatch).getVisibility());
         assertEquals(3, TeamMatchActivity.listView.getAdapter().getCount());
+        a.findViewById(R.id.btnEditSubMatch).performClick();
+        assertEquals("Gent Racket Club 1", ((SectionHeader) page(edit(a, TournamentSubmatchPlayersActivity.class).intent).getAdapter().getItem(1)).getTitle());
 
         a = open("CLUBLEAGUE26", 5303);
         assertFalse(rows(a).contains("#") || rows(a).contains("+"));
         assertEquals(View.GONE, a.findViewById(R.id.btnEditSubMatch).getVisibility());
+        TeamMatchActivity.listView.performItemClick(null, 0, 0);
+        assertEquals(0, page(Ui.started(a, TournamentSubmatchPlayersActivity.class)).getHeaderViewsCount());
     }
 
     @Test
