@@ -76,6 +76,9 @@ class EditSubMatchClickListener implements View.OnClickListener {
 		// happens.
 		if (fragment.match.getSubMatches().size() > 0) {
 			// use first anyway
+			if (fragment.match.getSubMatches().get(0).getMatch() == null) {
+				fragment.match.getSubMatches().get(0).setMatch(this.fragment.match);
+			}
 			Intent intent = new Intent(fragment.activity,
 					TournamentSubmatchPlayersActivity.class);
 			intent.putExtra("tournament", fragment.tournament);
