@@ -186,7 +186,7 @@ public class LivescoreFieldActivity extends parentActivity {
                 team1Player2Service.setImageBitmap((currentMatch.getServingPlayer()==2 && currentMatch.getWinner()==0) ? serveBitmap : blankBitmap);
 
                 //Show the second player rows
-                if(((Player) entry.getPlayers().get(1)).getName()!="") {
+                if(!TextUtils.isEmpty(((Player) entry.getPlayers().get(1)).getName())) {
                     team1Player2Layout.setVisibility(View.VISIBLE);
                     team2Player2Layout.setVisibility(View.VISIBLE);
                     //Set row height for two players
@@ -325,7 +325,9 @@ public class LivescoreFieldActivity extends parentActivity {
                 //Bold the higher score
                 if(setScore.getTeam1Score()>setScore.getTeam2Score()) {
                     t1TextView.setTypeface(null, Typeface.BOLD);
+                    t2TextView.setTypeface(null, Typeface.NORMAL);
                 } else if(setScore.getTeam1Score()<setScore.getTeam2Score()) {
+                    t1TextView.setTypeface(null, Typeface.NORMAL);
                     t2TextView.setTypeface(null, Typeface.BOLD);
                 } else {
                     t1TextView.setTypeface(null, Typeface.NORMAL);
@@ -338,7 +340,9 @@ public class LivescoreFieldActivity extends parentActivity {
                 //Bold the higher score
                 if(setScore.getTeam1Score()>setScore.getTeam2Score()) {
                     t1TextView.setTypeface(null, Typeface.BOLD);
+                    t2TextView.setTypeface(null, Typeface.NORMAL);
                 } else if(setScore.getTeam1Score()<setScore.getTeam2Score()) {
+                    t1TextView.setTypeface(null, Typeface.NORMAL);
                     t2TextView.setTypeface(null, Typeface.BOLD);
                 } else {
                     t1TextView.setTypeface(null, Typeface.NORMAL);
