@@ -44,7 +44,7 @@ import sport.match.type.MatchTypes;
 public class MatchEditActivity extends parentActivity {
     static int initialCount = 2;
     /**
-     * Points at the most recently created activity. It is set in onCreate and never cleared here.
+     * Points at the most recently created activity. It is set in onCreate and cleared in onDestroy.
      */
     public static MatchEditActivity instance = null;
     private TextView matchInfoLabel;
@@ -383,6 +383,14 @@ public class MatchEditActivity extends parentActivity {
         }
         this.matchHeader.setMatch(match);
         this.matchHeader.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     public void submitButtonClicked(View v) {
