@@ -20,12 +20,19 @@ public class SearchResultsFragment extends Fragment {
     private EntryAdapter leagueAdapter;
 
     /**
-     * Both adapters come from the activity and may be null. A null adapter leaves the list without
-     * one.
+     * Both adapters come from the activity. A null one is taken from the activity again in
+     * onCreateView.
      */
     public SearchResultsFragment(EntryAdapter paramEntryAdapter1, EntryAdapter paramEntryAdapter2) {
         clubAdapter = paramEntryAdapter1;
         leagueAdapter = paramEntryAdapter2;
+    }
+
+    /**
+     * The system makes the pager's fragments again with this one when it restores the activity;
+     * such a fragment takes the activity's adapters in onCreateView.
+     */
+    public SearchResultsFragment() {
     }
 
     public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
@@ -33,6 +40,10 @@ public class SearchResultsFragment extends Fragment {
         // returns null.
         int i = getArguments().getInt("page");
         SearchClubAndLeagueActivity localSearchClubAndLeagueActivity = (SearchClubAndLeagueActivity) getActivity();
+        if (clubAdapter == null)
+            clubAdapter = localSearchClubAndLeagueActivity.clubAdapter;
+        if (leagueAdapter == null)
+            leagueAdapter = localSearchClubAndLeagueActivity.leagueAdapter;
         View view;
         ListView resultsList;
         switch (i) {

@@ -46,8 +46,10 @@ import com.telbeza.tournament.TournamentPlayerActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -245,7 +247,8 @@ public class ClubsTest
     {
         parentActivity home = Screens.home();
         ApplicationController.getInstance().showLeagueSearch(home, "a", 256);
-        final SearchClubAndLeagueActivity screen = Ui.open(Ui.started(home, SearchClubAndLeagueActivity.class), SearchClubAndLeagueActivity.class);
+        ActivityController<SearchClubAndLeagueActivity> controller = Robolectric.buildActivity(SearchClubAndLeagueActivity.class, Ui.started(home, SearchClubAndLeagueActivity.class)).setup();
+        final SearchClubAndLeagueActivity screen = controller.get();
         Ui.await(() -> page(screen, 0).getAdapter().getCount() == 7 && page(screen, 1).getAdapter().getCount() == 2);
         assertEquals("Antwerp Shuttle Club", ((Club) pick(screen, page(screen, 0), 0, ClubOverviewActivity.class).getSerializableExtra("club")).getName());
         Intent league = pick(screen, page(screen, 1), 0, TournamentOverviewActivity.class);
@@ -257,5 +260,9 @@ public class ClubsTest
         query.setText("le");
         screen.findViewById(R.id.btnSearch).performClick();
         Ui.await(() -> page(screen, 0).getAdapter().getCount() == 2 && page(screen, 1).getAdapter().getCount() == 1);
+
+        final SearchClubAndLeagueActivity turned = controller.recreate().get();
+        turned.findViewById(R.id.btnSearch).performClick();
+        Ui.await(() -> page(turned, 0).getAdapter().getCount() == 2 && page(turned, 1).getAdapter().getCount() == 1);
     }
 }
