@@ -19,8 +19,12 @@ class EditorActionListener implements TextView.OnEditorActionListener
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
     {
-        activity.loadClubSearch(v);
-        new LeagueSearchTask(activity, null).execute();
+        // An enter key comes here on its down and again on its up: it searches once, on the down.
+        if (event == null || event.getAction() == KeyEvent.ACTION_DOWN)
+        {
+            activity.loadClubSearch(v);
+            new LeagueSearchTask(activity, null).execute();
+        }
         return true;
     }
 }

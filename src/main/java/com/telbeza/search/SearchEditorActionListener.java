@@ -15,11 +15,14 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 	
 	@Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Every editor action searches, whatever the actionId or key event. Returning true
-        // consumes it, so no default handling follows.
-        activity.performSearch();
-        InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(activity.queryInput.getWindowToken(), 0);
+        // Every editor action searches, whatever the actionId; an enter key comes here on its down
+        // and again on its up, and searches once, on the down. Returning true consumes it, so no
+        // default handling follows.
+        if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+            activity.performSearch();
+            InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(activity.queryInput.getWindowToken(), 0);
+        }
         return true;
     }
 }
