@@ -20,7 +20,8 @@ import org.w3c.dom.NodeList;
 public class ClubStatisticsActivity extends TournamentParentActivity {
 
     /**
-     * Static reference to the latest instance, set in onCreate; each new instance replaces it.
+     * Static reference to the latest instance, set in onCreate; each new instance replaces it, and
+     * onDestroy clears it.
      */
     public static ClubStatisticsActivity activity3;
     ArrayList statistics = null;
@@ -78,7 +79,7 @@ public class ClubStatisticsActivity extends TournamentParentActivity {
         sr.setTimeout(300);
         sr.addParameter("TournamentCode", tournament.getCode());
         sr.addParameter("ClubID", club.getId());
-        sr.addParameter("LCID", activity3.getString(R.string.LCID));
+        sr.addParameter("LCID", getString(R.string.LCID));
         // A non-zero result code shows the error; statistics stays empty, but uiUpdater still
         // runs.
         if(sr.execute() == 0) {
@@ -97,7 +98,7 @@ public class ClubStatisticsActivity extends TournamentParentActivity {
         }
         else {
             // An error occurred, display the error
-            this.showToast(activity3.getString(R.string.errorLoadingData));
+            this.showToast(getString(R.string.errorLoadingData));
         }
 
         sr.close();
@@ -135,6 +136,12 @@ public class ClubStatisticsActivity extends TournamentParentActivity {
     @Override
     public void onResume(){
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy(){
+        super.onDestroy();
+        activity3 = null;
     }
 
 
