@@ -38,9 +38,7 @@ class PlayerSearchTask extends AsyncTask<String, Void, ArrayList<Player>> {
 	@Override
 	protected void onPostExecute(ArrayList<Player> players) {
 		activity.hideLoading();
-        // The adapter takes its context from the static SearchPlayerActivity.instance, while every
-        // other call goes through the activity field.
-        EntryAdapter adapter = new EntryAdapter(SearchPlayerActivity.instance, 0, players);
+        EntryAdapter adapter = new EntryAdapter(activity, 0, players);
         adapter.setStyle(AdapterStyle.PLAYER);
         activity.playerList.setAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -50,7 +48,7 @@ class PlayerSearchTask extends AsyncTask<String, Void, ArrayList<Player>> {
     		activity.playerList.setVisibility(View.VISIBLE);
     	} else {
     		activity.playerList.setVisibility(View.GONE);
-    		activity.showToast(SearchPlayerActivity.instance.getString(R.string.nosearchresults));
+    		activity.showToast(activity.getString(R.string.nosearchresults));
             activity.showNoResults();
     	}
 	}

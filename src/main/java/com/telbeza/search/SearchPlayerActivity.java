@@ -16,7 +16,7 @@ import base.core.drawer.LayoutBuilder;
 public class SearchPlayerActivity extends parentActivity {
 
 	/**
-	 * Set in onCreate. PlayerSearchTask reads it for the context it gives its adapter and strings.
+	 * Set in onCreate, cleared in onDestroy.
 	 */
 	public static SearchPlayerActivity instance;
     
@@ -65,5 +65,11 @@ public class SearchPlayerActivity extends parentActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        instance = null;
     }
 }
