@@ -323,6 +323,8 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
 
         protected void onPostExecute(final Draw draw) 
         {
+            hideLoading();
+
             if (draw == null || draw.getCount() == 0) 
             {
                 showNoResults();

@@ -205,6 +205,7 @@ public class DrawsTest
         assertEquals("Senior Competition - Division 1", text(o, R.id.txtHeader));
         ListView standings = (ListView) o.findViewById(R.id.standingsListView);
         assertEquals(STANDINGS, rows(standings));
+        assertEquals(View.GONE, o.findViewById(R.id.loadingSpinner).getVisibility());
         standings.performItemClick(standings.getAdapter().getView(0, null, standings), 0, 0);
         assertEquals(401, ((ClubTeam) Ui.started(o, ClubTeamActivity.class).getSerializableExtra("clubTeam")).getId());
 
