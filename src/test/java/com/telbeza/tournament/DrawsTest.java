@@ -221,6 +221,7 @@ public class DrawsTest
         o.updatesButton.performClick();
         Ui.await(() -> stored.getMatches(true) != null && stored.isFavourite() == favourite && stored.hasUpdates() == updates);
         page((WebView) screen(o, TournamentDrawDrawActivity.class).findViewById(R.id.webView), "NATLEAGUE26", 221);
+        assertEquals(View.VISIBLE, open(TournamentDrawOverviewActivity.class, o.tournament).findViewById(R.id.noresults).getVisibility());
     }
 
     @Test
