@@ -62,6 +62,7 @@ public class TournamentDrawFragment extends Fragment
                 // Without a tournament code no page is loaded and a general error is shown
                 // instead.
                 if (activity.tournament == null || TextUtils.isEmpty(activity.tournament.getCode())) {
+                    webviewSpinner.setVisibility(View.GONE);
                     activity.showToast(ApplicationController.getInstance().getString(R.string.generalError));
                 } else {
                     Map<String, String> extraHeaders = new HashMap<String, String>();
