@@ -248,6 +248,8 @@ public class TournamentParentActivity extends parentActivity {
 				
 				onlineEntryStatusView.setText(activity.getString(R.string.onlineentrycloses, DateFormatter.formatDate(tournament.getOnlineEntryCloseDate()), tournament.getOnlineEntryCloseDate() != null ? DateFormat.getTimeFormat(ApplicationController.getInstance()).format(tournament.getOnlineEntryCloseDate()) : ""));
 			}
+			else
+				onlineEntryStatusView.setVisibility(View.GONE);
 		}
 		else
 		{
