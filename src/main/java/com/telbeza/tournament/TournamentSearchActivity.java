@@ -106,7 +106,9 @@ public class TournamentSearchActivity extends TournamentParentActivity {
 	@SuppressWarnings("unchecked")
 	final void loadResults(String query) {
 		
-		results = new ArrayList();
+		// Built in a list of this search's own and published when complete, so a search started
+		// while another still runs does not add to that one's list.
+		ArrayList results = new ArrayList();
 		results.removeAll(results);
 		
 	  	ServiceRequest request = new ServiceRequest("TOURNAMENTFIND");
@@ -191,7 +193,7 @@ public class TournamentSearchActivity extends TournamentParentActivity {
 		// The request is closed on both the success and the error path.
 		request.close();
 
-		
+		this.results = results;
 		runOnUiThread(updateTask);		
 	}
 	
