@@ -41,8 +41,8 @@ public class TournamentContactActivity extends TournamentParentActivity implemen
     OnMapReadyCallback
 {
     /**
-     * Set in onCreate to the most recently created instance. It is used below for view lookups and
-     * string resources.
+     * Set in onCreate and onResume to the screen in front, and cleared when that screen is
+     * destroyed. It is used below for view lookups and string resources.
      */
     public static TournamentContactActivity contactActivity;
 
@@ -348,6 +348,17 @@ public class TournamentContactActivity extends TournamentParentActivity implemen
     public void onResume() 
     {
         super.onResume();
+
+        contactActivity = this;
+    }
+
+    @Override
+    public void onDestroy() 
+    {
+        super.onDestroy();
+
+        if (contactActivity == this)
+            contactActivity = null;
     }
     
     /**

@@ -48,4 +48,10 @@ public class TournamentSeedingActivity extends TournamentParentActivity {
 	@Override public void onResume() {
 		super.onResume();
 	}
+
+	@Override public void onDestroy() {
+		super.onDestroy();
+		if (instance == this)
+			instance = null;
+	}
 }
