@@ -19,7 +19,6 @@ import com.telbeza.sportapp.parentActivity;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Settings screen with the start page choice, plus an internal tools section for logged-in
@@ -106,20 +105,16 @@ public class AppSettingsActivity extends parentActivity {
     public void bntUpdatePushClicked(View paramView) {
         // The same check as for showing the section, repeated here before running the task.
         if ((applicationController.isLoggedIn()) && (applicationController.getProfile().isInternal())) {
-            UpdatePushTask localUpdatePushTask = new UpdatePushTask();
+            UpdatePushTask localUpdatePushTask = new UpdatePushTask() {
+                // The message shows the task's integer result once it is done, without the UI
+                // thread waiting for it.
+                @Override
+                protected void onPostExecute(Integer result) {
+                    showToast("Result = " + result.intValue());
+                }
+            };
             localUpdatePushTask.execute(new Void[0]);
-            try {
-                // get() waits for the task, so the message shows its integer result. On
-                // interruption or failure only a stack trace is printed and no message appears.
-                showToast("Result = " + ((Integer) localUpdatePushTask.get()).intValue());
-                return;
-            } catch (InterruptedException localInterruptedException) {
-                localInterruptedException.printStackTrace();
-                return;
-            } catch (ExecutionException localExecutionException) {
-                localExecutionException.printStackTrace();
-                return;
-            }
+            return;
         }
         // Reached when not logged in or not internal.
         showToast("invalid action");

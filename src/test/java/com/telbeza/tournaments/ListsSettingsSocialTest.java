@@ -28,10 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
+import syncserver.SyncServer;
+
 import java.io.*;
 import java.net.*;
 import java.time.Duration;
 import java.util.*;
+import java.util.concurrent.*;
 
 /** Issue 6: the tournament lists, settings, about, twitter, news and in-app web view screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -181,7 +184,15 @@ public class ListsSettingsSocialTest
         Ui.await(() -> ShadowToast.showedToast("Cache Cleared!") && app.getProfile().getDisplayName().equals("Eva Smit"));
 
         Notification.setRegistrationId(settings, "device-1");
+        CountDownLatch clicked = new CountDownLatch(1);
+        SyncServer.Handler push = SyncServer.HANDLERS.get("UPDATEPUSHREGISTRATION");
+        SyncServer.HANDLERS.put("UPDATEPUSHREGISTRATION", (p, r) -> {
+            if (!clicked.await(5, TimeUnit.SECONDS)) throw new SyncServer.Fault(9, "the tap waited for the server");
+            push.handle(p, r);
+        });
         settings.findViewById(R.id.btnUpdatePush).performClick();
+        clicked.countDown();
+        SyncServer.HANDLERS.put("UPDATEPUSHREGISTRATION", push);
         Ui.await(() -> ShadowToast.showedToast("Result = 0"));
         Notification.setRegistrationId(settings, "");
         settings.findViewById(R.id.btnUpdatePush).performClick();
