@@ -29,12 +29,15 @@ public class WebViewFragment extends DialogFragment {
 	}
 	
 	/**
-	 * Runs after onCreateView, so webView already exists here. A null or empty url leaves the page
-	 * blank.
+	 * Runs after onCreateView, so webView already exists here. A recreated fragment takes its url
+	 * back from the saved state. A null or empty url leaves the page blank.
 	 */
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (savedInstanceState != null) {
+        	url = savedInstanceState.getString("url");
+        }
 
         if (!TextUtils.isEmpty(url)) {
         	
@@ -66,6 +69,12 @@ public class WebViewFragment extends DialogFragment {
     	}
     }
 	
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("url", url);
+	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -339,5 +339,9 @@ public class ListsSettingsSocialTest
         assertNull(shadowOf(page).getNextStartedActivity());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("https://elsewhere.example.org/", link(page));
+
+        Activity turned = Robolectric.buildActivity(VisualInAppWebviewActivity.class, page.getIntent()).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(url, shadowOf((WebView) turned.findViewById(R.id.wvWebview)).getLastLoadedUrl());
     }
 }
