@@ -147,12 +147,12 @@ public class VisualFontIconButton extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Only one fallback runs per draw: an empty title is replaced only when the icon is set.
+        // An empty icon and an empty title each get their fallback, so both can be measured.
         if(TextUtils.isEmpty(mFontIcon)){
             mFontIcon = com.telbeza.common.FontUtils.DEFAULT_ICON;
             Log.e("VisualFontIconButton", "VisualFontIconButton - fonticon is empty");
         }
-        else if(TextUtils.isEmpty(mTitle)){
+        if(TextUtils.isEmpty(mTitle)){
             mTitle = "-";
             Log.e("VisualFontIconButton", "VisualFontIconButton - title is empty");
         }
