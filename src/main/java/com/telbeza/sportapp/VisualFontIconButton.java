@@ -158,8 +158,8 @@ public class VisualFontIconButton extends View {
         }
         int width = getWidth();
         int height = getHeight();
-        // The icon is measured before its text size is changed below. In the horizontal layout the
-        // first draw therefore measures at the initial size and later draws measure at 24dp.
+        // The icon is measured at its current size; the horizontal layout measures it again once
+        // its size is set to 24dp below.
         float widthText = mFontIconPaint.measureText(mFontIcon);
         float titleText = mTitlePaint.measureText(mTitle);
         mFontIconPaint.setColor(mIconColor);
@@ -172,6 +172,7 @@ public class VisualFontIconButton extends View {
             if(mIconPosition == VFI_ICONPOS_LEFT){
                 fontSizePixel = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, getResources().getDisplayMetrics());
                 mFontIconPaint.setTextSize(fontSizePixel);
+                widthText = mFontIconPaint.measureText(mFontIcon);
                 canvas.drawRect(1, 1, widthText + 2*this.getPaddingLeft(), height - 2, mBackgroundPaint);
                 // Subtracting half of (ascent + descent) from the mid-height centres the text
                 // vertically. E.g. height 100, ascent -30, descent 10 gives a baseline of 50 + 10
@@ -185,6 +186,7 @@ public class VisualFontIconButton extends View {
             else if(mIconPosition == VFI_ICONPOS_RIGHT) {
                 fontSizePixel = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, getResources().getDisplayMetrics());
                 mFontIconPaint.setTextSize(fontSizePixel);
+                widthText = mFontIconPaint.measureText(mFontIcon);
                 // The background strip spans the icon plus two right paddings and stops 1px short
                 // of the right, top and bottom edges.
                 canvas.drawRect((width - widthText) - this.getPaddingRight()*2, 1, width - 1, height - 2, mBackgroundPaint);
