@@ -77,10 +77,9 @@ public class TwitterActivity extends parentActivity
 
                 String dateString = XmlParser.getElementValue(element, "pubDate");
                 Date pubDate = null;
-                // Locale.US lets English day and month names parse. parse(String) ignores trailing
-                // text, so "Mon, 05 Jan 2015 10:30:00 +0000" parses with the zone dropped, in the
-                // device's default time zone.
-                SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss", Locale.US);
+                // Locale.US lets English day and month names parse. The zone is read as well, so
+                // "Mon, 05 Jan 2015 10:30:00 +0000" is 10:30 UTC whatever the device's time zone.
+                SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.US);
                 try
                 {
                     pubDate = sdf.parse(dateString);

@@ -294,13 +294,23 @@ public class ListsSettingsSocialTest
     public void twitterFeedParsesDatesAndEscapedAmpersands() throws Exception
     {
         serveFeed();
-        TwitterActivity twitter = Robolectric.buildActivity(TwitterActivity.class).setup().get();
-        Ui.await(() -> list(twitter).getAdapter().getCount() == 2);
-        View first = list(twitter).getAdapter().getView(0, null, list(twitter));
-        assertEquals("Draws & times", text(first, R.id.text));
-        assertTrue(text(first, R.id.pubDate).contains("2015") && text(first, R.id.hours).endsWith(" d"));
-        View undated = list(twitter).getAdapter().getView(1, null, list(twitter));
-        assertEquals("Undated||", text(undated, R.id.text) + "|" + text(undated, R.id.pubDate) + "|" + text(undated, R.id.hours));
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+14:00"));
+        try
+        {
+            TwitterActivity twitter = Robolectric.buildActivity(TwitterActivity.class).setup().get();
+            Ui.await(() -> list(twitter).getAdapter().getCount() == 2);
+            View first = list(twitter).getAdapter().getView(0, null, list(twitter));
+            assertEquals("Draws & times", text(first, R.id.text));
+            assertEquals(DateFormatter.formatDate(new Date(1420453800000L)), text(first, R.id.pubDate));
+            assertTrue(text(first, R.id.pubDate).contains("2015") && text(first, R.id.hours).endsWith(" d"));
+            View undated = list(twitter).getAdapter().getView(1, null, list(twitter));
+            assertEquals("Undated||", text(undated, R.id.text) + "|" + text(undated, R.id.pubDate) + "|" + text(undated, R.id.hours));
+        }
+        finally
+        {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
