@@ -202,7 +202,7 @@ public class SharedPreferencesAdapter {
 		boolean bool = false;
 		SharedPreferences.Editor localEditor = prefs.edit();
 		localEditor.putInt(key, newValue);
-		localEditor.commit();
+		bool = localEditor.commit();
 		return bool;
 	}
 
