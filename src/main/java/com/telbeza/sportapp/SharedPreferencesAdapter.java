@@ -246,6 +246,8 @@ public class SharedPreferencesAdapter {
 		String key = null;
 		if (type == 201) {
 			key = "LoginObject";
+		} else if (type == 401) {
+			key = "LastVisitedObject";
 		} else if (type == 501) {
 			key = "TournamentSearchObject";
 		} else {
