@@ -18,7 +18,7 @@ public class AboutAppActivity extends parentActivity
 {
 
     /**
-     * Set in onCreate and used by openEmail and the logo lookup.
+     * Set in onCreate and used by the logo lookup; cleared when this screen is destroyed.
      */
     public static AboutAppActivity instance = null;
     private ImageView logoView;
@@ -53,8 +53,7 @@ public class AboutAppActivity extends parentActivity
         // empty.
         String[] email = {ApplicationController.getConfig().getAppEmail()};
         i.putExtra(Intent.EXTRA_EMAIL, email);
-        // Uses the static instance, so onCreate must have run first.
-        instance.startActivity(Intent.createChooser(i, ""));
+        startActivity(Intent.createChooser(i, ""));
     }
 
     /**
@@ -179,5 +178,12 @@ public class AboutAppActivity extends parentActivity
     public void onResume()
     {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        instance = null;
     }
 }
