@@ -202,7 +202,7 @@ public class SharedPreferencesAdapter {
 		boolean bool = false;
 		SharedPreferences.Editor localEditor = prefs.edit();
 		localEditor.putInt(key, newValue);
-		localEditor.commit();
+		bool = localEditor.commit();
 		return bool;
 	}
 
@@ -246,6 +246,8 @@ public class SharedPreferencesAdapter {
 		String key = null;
 		if (type == 201) {
 			key = "LoginObject";
+		} else if (type == 401) {
+			key = "LastVisitedObject";
 		} else if (type == 501) {
 			key = "TournamentSearchObject";
 		} else {

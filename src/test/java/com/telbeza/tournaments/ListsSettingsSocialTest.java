@@ -28,10 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
+import syncserver.SyncServer;
+
 import java.io.*;
 import java.net.*;
 import java.time.Duration;
 import java.util.*;
+import java.util.concurrent.*;
 
 /** Issue 6: the tournament lists, settings, about, twitter, news and in-app web view screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -181,7 +184,15 @@ public class ListsSettingsSocialTest
         Ui.await(() -> ShadowToast.showedToast("Cache Cleared!") && app.getProfile().getDisplayName().equals("Eva Smit"));
 
         Notification.setRegistrationId(settings, "device-1");
+        CountDownLatch clicked = new CountDownLatch(1);
+        SyncServer.Handler push = SyncServer.HANDLERS.get("UPDATEPUSHREGISTRATION");
+        SyncServer.HANDLERS.put("UPDATEPUSHREGISTRATION", (p, r) -> {
+            if (!clicked.await(5, TimeUnit.SECONDS)) throw new SyncServer.Fault(9, "the tap waited for the server");
+            push.handle(p, r);
+        });
         settings.findViewById(R.id.btnUpdatePush).performClick();
+        clicked.countDown();
+        SyncServer.HANDLERS.put("UPDATEPUSHREGISTRATION", push);
         Ui.await(() -> ShadowToast.showedToast("Result = 0"));
         Notification.setRegistrationId(settings, "");
         settings.findViewById(R.id.btnUpdatePush).performClick();
@@ -283,13 +294,23 @@ public class ListsSettingsSocialTest
     public void twitterFeedParsesDatesAndEscapedAmpersands() throws Exception
     {
         serveFeed();
-        TwitterActivity twitter = Robolectric.buildActivity(TwitterActivity.class).setup().get();
-        Ui.await(() -> list(twitter).getAdapter().getCount() == 2);
-        View first = list(twitter).getAdapter().getView(0, null, list(twitter));
-        assertEquals("Draws & times", text(first, R.id.text));
-        assertTrue(text(first, R.id.pubDate).contains("2015") && text(first, R.id.hours).endsWith(" d"));
-        View undated = list(twitter).getAdapter().getView(1, null, list(twitter));
-        assertEquals("Undated||", text(undated, R.id.text) + "|" + text(undated, R.id.pubDate) + "|" + text(undated, R.id.hours));
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+14:00"));
+        try
+        {
+            TwitterActivity twitter = Robolectric.buildActivity(TwitterActivity.class).setup().get();
+            Ui.await(() -> list(twitter).getAdapter().getCount() == 2);
+            View first = list(twitter).getAdapter().getView(0, null, list(twitter));
+            assertEquals("Draws & times", text(first, R.id.text));
+            assertEquals(DateFormatter.formatDate(new Date(1420453800000L)), text(first, R.id.pubDate));
+            assertTrue(text(first, R.id.pubDate).contains("2015") && text(first, R.id.hours).endsWith(" d"));
+            View undated = list(twitter).getAdapter().getView(1, null, list(twitter));
+            assertEquals("Undated||", text(undated, R.id.text) + "|" + text(undated, R.id.pubDate) + "|" + text(undated, R.id.hours));
+        }
+        finally
+        {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
@@ -328,5 +349,9 @@ public class ListsSettingsSocialTest
         assertNull(shadowOf(page).getNextStartedActivity());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("https://elsewhere.example.org/", link(page));
+
+        Activity turned = Robolectric.buildActivity(VisualInAppWebviewActivity.class, page.getIntent()).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(url, shadowOf((WebView) turned.findViewById(R.id.wvWebview)).getLastLoadedUrl());
     }
 }
