@@ -9,11 +9,15 @@ import com.telbeza.nbb.R;
 
 	/**
 	 * Asks after login whether to sync favourites. All three buttons are handled through the login
-	 * activity held here.
+	 * activity held here, the one the dialog is shown in (also after the system re-creates it).
 	 */
 	public class FavSyncDialogFragment extends DialogFragment {
 
-		final LoginActivity activity;
+		LoginActivity activity;
+		
+		public FavSyncDialogFragment()
+		{
+		}
 		
 		public FavSyncDialogFragment(LoginActivity loginActivity)
 		{
@@ -22,6 +26,7 @@ import com.telbeza.nbb.R;
 		
 	    @Override
 	    public Dialog onCreateDialog(Bundle savedInstanceState) {
+	        activity = (LoginActivity) getActivity();
 	        // Use the Builder class for convenient dialog construction
 	        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 	        // OK goes to SyncOkListener, neutral to "never" and negative to "not now". Cancel and

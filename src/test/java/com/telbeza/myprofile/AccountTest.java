@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -162,8 +163,11 @@ public class AccountTest
         favourites.save(local);
         for (int button : new int[] {DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL})
         {
-            final LoginActivity login = submit(login(), "daan", "shuttle1");
-            Ui.await(() -> login.getSupportFragmentManager().findFragmentByTag("FavSyncOnLogin") != null);
+            final ActivityController<LoginActivity> shown = Robolectric.buildActivity(LoginActivity.class).setup();
+            submit(shown.get(), "daan", "shuttle1");
+            Ui.await(() -> shown.get().getSupportFragmentManager().findFragmentByTag("FavSyncOnLogin") != null);
+            // The device turns while the question shows: the dialog comes back in the new screen.
+            final LoginActivity login = shown.recreate().get();
             assertEquals(login.getString(R.string.syncfavourites), ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
             press(button);
             Ui.await(login::isFinishing);
