@@ -15,6 +15,8 @@ import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.sportapp.parentActivity;
 import base.core.drawer.LayoutBuilder;
 
+import java.util.Locale;
+
 public class MyInfoActivity extends parentActivity {
     LoginProfile player;
     MyInfoPagerAdapter tabAdapter;
@@ -49,7 +51,7 @@ public class MyInfoActivity extends parentActivity {
         if (!TextUtils.isEmpty(player.getCountryCode())) {
             // The flag is a drawable named by the lowercased country code: "NL" looks up "nl".
             // getIdentifier returns 0 when there is none, so the flag is then left unchanged.
-            int resID = getResources().getIdentifier(player.getCountryCode().toLowerCase(), "drawable", getPackageName());
+            int resID = getResources().getIdentifier(player.getCountryCode().toLowerCase(Locale.US), "drawable", getPackageName());
             if (resID > 0) {
                 flag.setImageResource(resID);
             }

@@ -22,6 +22,7 @@ import base.core.drawer.LayoutBuilder;
 import app.core.membership.Membership;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Shows the logged-in user's profile as a header plus row lists for personal, address, player and,
@@ -87,12 +88,12 @@ public class MyInfoActivity_New extends parentActivity {
     	addressRows.add(new InfoRow(this.getString(R.string.city), Session.getProfile().getCity()));
     	addressRows.add(new InfoRow(this.getString(R.string.state), Session.getProfile().getState()));
     	
-    	// The country row appears only when a code is set. The lowercased code is used as a string
-    	// resource name, for example code "AB" looks up resource "ab".
+    	// The country row appears only when a code is set and names a string resource. The
+    	// lowercased code is used as a string resource name, for example code "AB" looks up resource "ab".
     	if(!TextUtils.isEmpty(Session.getProfile().getCountryCode())){
     		// Get id for string resource
-    		int countryId = getResources().getIdentifier(Session.getProfile().getCountryCode().toLowerCase(), "string", getPackageName());
-	    	addressRows.add(new InfoRow(this.getString(R.string.country), this.getString(countryId)));
+    		int countryId = getResources().getIdentifier(Session.getProfile().getCountryCode().toLowerCase(Locale.US), "string", getPackageName());
+	    	if(countryId > 0) addressRows.add(new InfoRow(this.getString(R.string.country), this.getString(countryId)));
     	}
     	
     	addressRows.add(new InfoRow(this.getString(R.string.phonehome), Session.getProfile().getPhoneHome()));
@@ -203,7 +204,7 @@ public class MyInfoActivity_New extends parentActivity {
 		if(!TextUtils.isEmpty(Session.getProfile().getCountryCode())){
 			// The flag drawable is named after the lowercased country code. A missing drawable
 			// gives 0, and the current image is left as it is.
-			int flagId = getResources().getIdentifier(Session.getProfile().getCountryCode().toLowerCase(), "drawable", this.getPackageName());
+			int flagId = getResources().getIdentifier(Session.getProfile().getCountryCode().toLowerCase(Locale.US), "drawable", this.getPackageName());
 			if (flagId > 0) flag.setImageResource(flagId);
 		}
 		

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.telbeza.common.DateFormatter;
 import com.telbeza.nbb.R;
 
+import java.util.Locale;
+
 /**
  * Fragment for a single page (screen) of myInfo
  */
@@ -93,8 +95,9 @@ public class MyInfoPageFragment extends Fragment {
                 tv = (TextView) view.findViewById(R.id.country);
                 if (player.getCountryCode() != null) {
                     // The lowercased country value is looked up as a string resource name in the
-                    // app package, so each country value needs a matching string resource.
-                    tv.setText(getString(getResources().getIdentifier(player.getCountryCode().toLowerCase(),"string", getActivity().getPackageName())));
+                    // app package; a value with no such resource (0) leaves the country empty.
+                    int countryId = getResources().getIdentifier(player.getCountryCode().toLowerCase(Locale.US),"string", getActivity().getPackageName());
+                    if (countryId > 0) tv.setText(getString(countryId));
                 }
                 break;
             case 2:

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.telbeza.nbb.R;
 import com.telbeza.sportapp.parentActivity;
 
+import java.util.Locale;
+
 /**
  * Shows the signed-in user's postal address. With no user, only the layout is inflated.
  */
@@ -92,9 +94,10 @@ public class ProfileAddressActivity extends parentActivity
 			if(Session.getProfile().getCountryCode()!=null)
 			{
 				// The lowercased country code names a string resource, e.g. "NL" looks up the
-				// string named nl. With no such resource, getIdentifier returns 0 and getString
-				// throws Resources.NotFoundException.
-				addressText.setText(getString(getResources().getIdentifier(Session.getProfile().getCountryCode().toLowerCase(),"string",instance.getPackageName())));
+				// string named nl. With no such resource, getIdentifier returns 0 and the country
+				// stays empty.
+				int countryId = getResources().getIdentifier(Session.getProfile().getCountryCode().toLowerCase(Locale.US),"string",instance.getPackageName());
+				if(countryId > 0) addressText.setText(getString(countryId));
 			}
 		}
     }

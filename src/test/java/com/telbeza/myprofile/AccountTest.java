@@ -228,6 +228,13 @@ public class AccountTest
         assertEquals(profile.getString(R.string.sport), pager(profile).getAdapter().getPageTitle(2));
         assertEquals("Daan", ((InfoRow) profile.personalAdapter.getItem(0)).getValue());
         assertTrue(profile.findViewById(R.id.btnProfile).getVisibility() != View.VISIBLE);
+        // A country code the app has no name for leaves the country out; each profile screen still opens.
+        ReflectionHelpers.setField(Session.getProfile(), "countryCode", "pt");
+        assertEquals(profile.addressRows.size() - 1, Robolectric.buildActivity(MyInfoActivity_New.class).setup().get().addressRows.size());
+        final MyInfoActivity pages = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        Ui.await(() -> pages.findViewById(R.id.city) != null);
+        assertEquals("Amsterdam", text(pages, R.id.city));
+        assertEquals("", text(Robolectric.buildActivity(ProfileAddressActivity.class).setup().get(), R.id.country));
 
         final String session = Member.login("marie", "smash2").getSessionKey();
         final MyInfoActivity_New member = Robolectric.buildActivity(MyInfoActivity_New.class).setup().get();
