@@ -126,10 +126,10 @@ public class LoginActivity extends parentActivity implements WebLinkListener {
         InputMethodManager mgr = (InputMethodManager) getSystemService("input_method");
         mgr.hideSoftInputFromWindow(loginNameField.getWindowToken(), 0);
         mgr.hideSoftInputFromWindow(passwordField.getWindowToken(), 0);
-        // All spaces are removed from both values before the empty check. "  " counts as empty and
-        // "a b" is sent as "ab".
+        // All spaces are removed from the name before the empty check: "  " counts as empty and
+        // "a b" is sent as "ab". The password is sent as typed.
         final String name = loginNameField.getText().toString().replace(" ", "");
-        final String pw = passwordField.getText().toString().replace(" ", "");
+        final String pw = passwordField.getText().toString();
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(pw)) {
             showToast(this.loginActivity.getString(R.string.loginnameandpasswordempty));
         } else {

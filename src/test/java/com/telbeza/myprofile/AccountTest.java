@@ -112,6 +112,11 @@ public class AccountTest
         submit(login, "daan", "shuttle2");
         Ui.await(() -> ShadowToast.showedToast(login.getString(R.string.loginfailed)));
         assertFalse(Session.isLoggedIn());
+        // The password goes as typed: a space in it is not dropped.
+        ShadowToast.reset();
+        submit(login, "daan", "shuttle 1");
+        Ui.await(() -> ShadowToast.showedToast(login.getString(R.string.loginfailed)));
+        assertFalse(Session.isLoggedIn());
         assertFalse(login.isFinishing());
         assertNull(new SharedPreferencesAdapter(login, 201).load(new LoginProfile()));
     }
