@@ -79,6 +79,11 @@ public class MyMatchesFragment extends BaseListFragment {
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
+        // Every page of the pager gets the menu's choice; only the page on screen, whose list was
+        // long-pressed, takes it.
+        if (!getUserVisibleHint()) {
+            return false;
+        }
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
         int menuItemIndex = item.getItemId();
         switch (menuItemIndex) {
@@ -93,9 +98,10 @@ public class MyMatchesFragment extends BaseListFragment {
                 if(selected.getClass() == Match.class) {
                     Context activity = getActivity();
                     Match ump = ((Match)selected);
-                    long startTime = ump.getDate().getTime();
+                    // Without a date both times stay null, and the calendar picks its own.
+                    Long startTime = ump.getDate() == null ? null : ump.getDate().getTime();
                     // The event lasts one hour: 1000*60*60 = 3,600,000 ms after the start.
-                    long endTime = ump.getDate().getTime()+(1000*60*60);
+                    Long endTime = ump.getDate() == null ? null : ump.getDate().getTime()+(1000*60*60);
                     String title = "";
                     String desc = "";
                     // The title starts with the tournament name or the generic match label; the

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.provider.CalendarContract;
 import android.support.v7.app.AlertDialog;
 import android.view.ContextMenu;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,6 +86,21 @@ public class MemberListsTest
         assertEquals(first.getMatchCode(), ((Match) list.getAdapter().getItem(0)).getMatchCode());
     }
 
+    /** Long-press on the page's first row, add to agenda: the calendar insert it starts. */
+    static Intent addFirstToAgenda(MyMatchesActivity screen, final MyMatchesFragment page)
+    {
+        RoboMenuItem item = new RoboMenuItem(R.id.add_to_agenda)
+        {
+            @Override
+            public ContextMenu.ContextMenuInfo getMenuInfo()
+            {
+                return new AdapterView.AdapterContextMenuInfo(page.getListView(), 0, 0);
+            }
+        };
+        assertTrue(screen.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, item));
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
     @Test
     public void addToAgendaFillsTheCalendarInsertWithTheMatch() throws Exception
     {
@@ -91,16 +108,7 @@ public class MemberListsTest
         MyMatchesActivity screen = matches();
         final MyMatchesFragment upcoming = (MyMatchesFragment) screen.pagerAdapter.getItem(0);
         Match m = (Match) upcoming.getListView().getAdapter().getItem(0);
-        RoboMenuItem item = new RoboMenuItem(R.id.add_to_agenda)
-        {
-            @Override
-            public ContextMenu.ContextMenuInfo getMenuInfo()
-            {
-                return new AdapterView.AdapterContextMenuInfo(upcoming.getListView(), 0, 0);
-            }
-        };
-        assertTrue(upcoming.onContextItemSelected(item));
-        Intent agenda = shadowOf(screen).getNextStartedActivity();
+        Intent agenda = addFirstToAgenda(screen, upcoming);
         assertEquals(Intent.ACTION_INSERT, agenda.getAction());
         assertEquals(CalendarContract.Events.CONTENT_URI, agenda.getData());
         long begin = m.getDate().getTime();
@@ -110,6 +118,15 @@ public class MemberListsTest
         assertEquals(heading + " " + DateFormatter.formatDateTime(m.getDate()), agenda.getStringExtra("title"));
         String sep = System.getProperty("line.separator");
         assertEquals(heading + sep + " " + m.getTeam1Name() + " - " + m.getTeam2Name() + sep, agenda.getStringExtra("description"));
+
+        // On the results page its own row goes to the agenda; one without a date goes without times.
+        screen.viewPager.setCurrentItem(1);
+        MyMatchesFragment results = (MyMatchesFragment) screen.pagerAdapter.getItem(1);
+        Match played = (Match) results.getListView().getAdapter().getItem(0);
+        ReflectionHelpers.setField(played, "date", null);
+        Intent undated = addFirstToAgenda(screen, results);
+        assertEquals(played.getTournament().getName() + " " + played.getEvent().getName(), undated.getStringExtra("title"));
+        assertEquals(-1, undated.getLongExtra("beginTime", -1));
     }
 
     @Test
