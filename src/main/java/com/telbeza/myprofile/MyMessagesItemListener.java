@@ -43,7 +43,8 @@ class MyMessagesItemListener implements AdapterView.OnItemClickListener {
             messagesActivity.webView.setVisibility(View.VISIBLE);
             // Loading about:blank first clears the previous message before the new data is shown.
             messagesActivity.webView.loadUrl("about:blank");
-            messagesActivity.webView.loadData(s, "text/html", "utf-8");
+            // Taken as is: loadData would read a '%' or '#' in the body as part of a URL.
+            messagesActivity.webView.loadDataWithBaseURL(null, s, "text/html", "utf-8", null);
             messagesActivity.replyBox.setVisibility(View.GONE);
             messagesActivity.headerTitle.setText(message.getTitle());
             messagesActivity.headerSubject.setText(message.getSubject());

@@ -305,7 +305,7 @@ public class FavouritesMessagesTest
         Member.login("daan", "shuttle1");
         final MyMessagesActivity screen = oldInbox();
         tap(screen.messageList, row(screen.messageList, "7005"));
-        assertTrue(shadowOf(screen.webView).getLastLoadData().data.contains("The mixed doubles final starts at 15:00 on court 1."));
+        assertTrue(shadowOf(screen.webView).getLastLoadDataWithBaseURL().data.contains("The mixed doubles final starts at 15:00 on court 1."));
         assertEquals("Amsterdam Winter Open 2026", screen.headerTitle.getText().toString());
         assertEquals(View.GONE, screen.replyBox.getVisibility());
         screen.headerLayout.performClick();
