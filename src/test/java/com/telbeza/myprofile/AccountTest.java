@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -111,6 +112,11 @@ public class AccountTest
         submit(login, "daan", "shuttle2");
         Ui.await(() -> ShadowToast.showedToast(login.getString(R.string.loginfailed)));
         assertFalse(Session.isLoggedIn());
+        // The password goes as typed: a space in it is not dropped.
+        ShadowToast.reset();
+        submit(login, "daan", "shuttle 1");
+        Ui.await(() -> ShadowToast.showedToast(login.getString(R.string.loginfailed)));
+        assertFalse(Session.isLoggedIn());
         assertFalse(login.isFinishing());
         assertNull(new SharedPreferencesAdapter(login, 201).load(new LoginProfile()));
     }
@@ -162,8 +168,11 @@ public class AccountTest
         favourites.save(local);
         for (int button : new int[] {DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL})
         {
-            final LoginActivity login = submit(login(), "daan", "shuttle1");
-            Ui.await(() -> login.getSupportFragmentManager().findFragmentByTag("FavSyncOnLogin") != null);
+            final ActivityController<LoginActivity> shown = Robolectric.buildActivity(LoginActivity.class).setup();
+            submit(shown.get(), "daan", "shuttle1");
+            Ui.await(() -> shown.get().getSupportFragmentManager().findFragmentByTag("FavSyncOnLogin") != null);
+            // The device turns while the question shows: the dialog comes back in the new screen.
+            final LoginActivity login = shown.recreate().get();
             assertEquals(login.getString(R.string.syncfavourites), ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
             press(button);
             Ui.await(login::isFinishing);
@@ -224,6 +233,13 @@ public class AccountTest
         assertEquals(profile.getString(R.string.sport), pager(profile).getAdapter().getPageTitle(2));
         assertEquals("Daan", ((InfoRow) profile.personalAdapter.getItem(0)).getValue());
         assertTrue(profile.findViewById(R.id.btnProfile).getVisibility() != View.VISIBLE);
+        // A country code the app has no name for leaves the country out; each profile screen still opens.
+        ReflectionHelpers.setField(Session.getProfile(), "countryCode", "pt");
+        assertEquals(profile.addressRows.size() - 1, Robolectric.buildActivity(MyInfoActivity_New.class).setup().get().addressRows.size());
+        final MyInfoActivity pages = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        Ui.await(() -> pages.findViewById(R.id.city) != null);
+        assertEquals("Amsterdam", text(pages, R.id.city));
+        assertEquals("", text(Robolectric.buildActivity(ProfileAddressActivity.class).setup().get(), R.id.country));
 
         final String session = Member.login("marie", "smash2").getSessionKey();
         final MyInfoActivity_New member = Robolectric.buildActivity(MyInfoActivity_New.class).setup().get();
