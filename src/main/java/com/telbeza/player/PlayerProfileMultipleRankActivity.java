@@ -41,13 +41,16 @@ public class PlayerProfileMultipleRankActivity extends parentActivity {
 		Bundle extras = getIntent().getExtras();
 		if(extras != null) {
 			try {
-				// If reading or casting the extra fails, an empty list is used instead.
+				// If the extra is missing, or reading or casting it fails, an empty list is used instead.
 				rankings = (ArrayList) extras.getSerializable("rankingArray");
 			}
 			catch(Exception ex) {
 				ex.printStackTrace();
 				rankings = new ArrayList();
 			}
+		}
+		if(rankings == null) {
+			rankings = new ArrayList();
 		}
 		
 		// The adapter gets its own copy, so changes to the adapter do not touch the rankings list.

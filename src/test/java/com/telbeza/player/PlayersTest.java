@@ -209,6 +209,8 @@ public class PlayersTest
         PlayerProfileMultipleRankActivity rankings = click(profile, "Rankings", PlayerProfileMultipleRankActivity.class);
         ListView rankList = (ListView) rankings.findViewById(R.id.rankListView);
         assertEquals(2, rankList.getAdapter().getCount());
+        Intent bare = new Intent().putExtra("player", profile.player);
+        assertEquals(0, ((ListView) Ui.open(bare, PlayerProfileMultipleRankActivity.class).findViewById(R.id.rankListView)).getAdapter().getCount());
         Intent intent = pick(rankings, rankList, 0, PlayerRankingHistoryActivity.class);
         final PlayerRankingHistoryActivity history = Ui.open(intent, PlayerRankingHistoryActivity.class);
         ListView rows = list(history, R.id.historyListView);
