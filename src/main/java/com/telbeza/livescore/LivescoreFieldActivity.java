@@ -316,9 +316,9 @@ public class LivescoreFieldActivity extends parentActivity {
             TextView t2TextView = (TextView)instance.findViewById(t2SetIndex);
             t1TextView.setVisibility(View.VISIBLE);
             t2TextView.setVisibility(View.VISIBLE);
-            // Entries are read as SetScore in set mode or once a final result exists, and as
-            // GameScore otherwise. The cast must match the list chosen above.
-            if(ApplicationController.getConfig().getSetMode()>0 || currentMatch.getFinalResult()!=null) {
+            // Entries are read as SetScore in set mode and as GameScore otherwise. The cast must
+            // match the list chosen above.
+            if(ApplicationController.getConfig().getSetMode()>0) {
                 SetScore setScore = (SetScore) scores.get(setCount);
                 t1TextView.setText((new StringBuilder()).append(setScore.getTeam1Score()).toString());
                 t2TextView.setText(""+setScore.getTeam2Score());
