@@ -46,9 +46,12 @@ public final class Screens
 
     public static ListView list(Activity activity, int id) throws Exception
     {
-        final ListView list = (ListView) activity.findViewById(id);
-        Ui.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        return list;
+        Ui.await(() ->
+        {
+            ListView list = (ListView) activity.findViewById(id);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0;
+        });
+        return (ListView) activity.findViewById(id);
     }
 
     public static <T extends Activity> T click(Activity from, View view, Class<T> screen)

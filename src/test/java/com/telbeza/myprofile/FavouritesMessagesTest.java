@@ -165,7 +165,7 @@ public class FavouritesMessagesTest
         Ui.await(login::isFinishing);
         Ui.started(login, TournamentSingleListActivity.class);
         assertTrue(ids(Session.getProfile().getTournamentFavourites(false)).containsAll(java.util.Arrays.asList("CITYCUP26", "WINTEROPEN26")));
-        assertTrue(favourites().contains("tournament_CITYCUP26") && favourites().contains("tournament_WINTEROPEN26"));
+        Ui.await(() -> favourites().contains("tournament_CITYCUP26") && favourites().contains("tournament_WINTEROPEN26"));
         assertFalse(Session.getProfile().shouldAskFavouriteSync());
     }
 
