@@ -2,7 +2,6 @@ package com.telbeza.myprofile;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.CalendarContract;
 import android.text.TextUtils;
@@ -55,8 +54,8 @@ public class MyMatchesFragment extends BaseListFragment {
         Object entry = l.getAdapter().getItem(position);
         // Only entries of exactly class Match open; other rows are ignored.
         if(entry.getClass() == Match.class) {
-            Match selUmp = ((Match)entry);
-            ((MyMatchesActivity)getActivity()).openMatch(selUmp.getTournament(), selUmp, selUmp.getDraw());
+            Match match = (Match)entry;
+            ((MyMatchesActivity)getActivity()).openMatch(match.getTournament(), match, match.getDraw());
         }
     }
 
@@ -88,66 +87,62 @@ public class MyMatchesFragment extends BaseListFragment {
         int menuItemIndex = item.getItemId();
         switch (menuItemIndex) {
             case R.id.add_to_agenda:
-                View entry = info.targetView;
-                int position = info.position;
-                long id = info.id;
-
-                Object selected = getListView().getAdapter().getItem(position);
+                Object selected = getListView().getAdapter().getItem(info.position);
 
                 // Non-match rows still return true, so the selection is consumed without effect.
                 if(selected.getClass() == Match.class) {
                     Context activity = getActivity();
-                    Match ump = ((Match)selected);
+                    Match match = (Match)selected;
                     // Without a date both times stay null, and the calendar picks its own.
-                    Long startTime = ump.getDate() == null ? null : ump.getDate().getTime();
+                    Long startTime = match.getDate() == null ? null : match.getDate().getTime();
                     // The event lasts one hour: 1000*60*60 = 3,600,000 ms after the start.
-                    Long endTime = ump.getDate() == null ? null : ump.getDate().getTime()+(1000*60*60);
+                    Long endTime = match.getDate() == null ? null : match.getDate().getTime()+(1000*60*60);
                     String title = "";
                     String desc = "";
                     // The title starts with the tournament name or the generic match label; the
                     // description starts with the tournament name or empty.
-                    if(ump.getTournament() != null) {
-                        title = "" + ump.getTournament().getName();
-                        desc =  "" + ump.getTournament().getName();
+                    if(match.getTournament() != null) {
+                        title = "" + match.getTournament().getName();
+                        desc =  "" + match.getTournament().getName();
                     }
                     else
                     {
                         title = "" + ApplicationController.getInstance().getString(R.string.match);
                     }
-                    if(ump.getEvent() != null) {
-                        title += " " + ump.getEvent().getName();
-                        desc += " " + ump.getEvent().getName();
+                    if(match.getEvent() != null) {
+                        title += " " + match.getEvent().getName();
+                        desc += " " + match.getEvent().getName();
                     }
-                    if(ump.getDate() != null) {
-                        title += " " + DateFormatter.formatDateTime(ump.getDate());
+                    if(match.getDate() != null) {
+                        title += " " + DateFormatter.formatDateTime(match.getDate());
                     }
                     // Platform line separator between the heading and the pairing line.
                     desc += System.getProperty("line.separator");
                     // Individual matches mark a missing side with "?", team matches with "[?]";
                     // e.g. home "A" and no away gives " A - ?". With both sides missing no pairing
                     // is added.
-                    if(ump.isIndividual()) {
-                        if(!TextUtils.isEmpty(ump.getTeam1Name()) && !TextUtils.isEmpty(ump.getTeam2Name()))
+                    if(match.isIndividual()) {
+                        if(!TextUtils.isEmpty(match.getTeam1Name()) && !TextUtils.isEmpty(match.getTeam2Name()))
                         {
-                            desc += " "+ump.getTeam1Name()+" - "+ump.getTeam2Name();
+                            desc += " "+match.getTeam1Name()+" - "+match.getTeam2Name();
                         }
-                        else if(!TextUtils.isEmpty(ump.getTeam1Name()))
+                        else if(!TextUtils.isEmpty(match.getTeam1Name()))
                         {
-                            desc += " "+ump.getTeam1Name()+" - ?";
+                            desc += " "+match.getTeam1Name()+" - ?";
                         }
-                        else if(!TextUtils.isEmpty(ump.getTeam2Name()))
+                        else if(!TextUtils.isEmpty(match.getTeam2Name()))
                         {
-                            desc += " ? - "+ump.getTeam2Name();
+                            desc += " ? - "+match.getTeam2Name();
                         }
                     }
                     else {
                         String home = "";
                         String away = "";
-                        if (ump.getTeam1() != null) {
-                            home = ump.getTeam1().getName();
+                        if (match.getTeam1() != null) {
+                            home = match.getTeam1().getName();
                         }
-                        if (ump.getTeam2() != null) {
-                            away = ump.getTeam2().getName();
+                        if (match.getTeam2() != null) {
+                            away = match.getTeam2().getName();
                         }
                         if (home.length() > 0 && away.length() > 0) {
                             desc += " " + home + " - " + away;
@@ -160,7 +155,6 @@ public class MyMatchesFragment extends BaseListFragment {
 
                     desc += System.getProperty("line.separator");
 
-                    int currentapiVersion = Build.VERSION.SDK_INT;
                     // Calendar insert intent with an orange event color
                     Intent intent = new Intent("android.intent.action.INSERT")
                             .setData(CalendarContract.Events.CONTENT_URI)
