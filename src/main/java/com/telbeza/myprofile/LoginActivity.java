@@ -1,5 +1,7 @@
 package com.telbeza.myprofile;
 
+import android.content.Context;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -7,6 +9,7 @@ import android.text.TextUtils;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.URLUtil;
 import android.widget.Button;
@@ -47,10 +50,10 @@ public class LoginActivity extends parentActivity implements WebLinkListener {
         // With no lost-login URL, the link is removed from the layout (GONE) and made inert.
         // Otherwise a click asks before opening the link.
         if (TextUtils.isEmpty(ApplicationController.getConfig().getLostLoginUrl())) {
-            this.lostLoginView.setVisibility(8);
+            this.lostLoginView.setVisibility(View.GONE);
             this.lostLoginView.setOnClickListener(null);
         } else {
-            this.lostLoginView.setVisibility(0);
+            this.lostLoginView.setVisibility(View.VISIBLE);
             this.lostLoginView.setOnClickListener(new OpenLinkConfirmListener(this));
         }
         this.passwordField = (EditText) findViewById(R.id.password);
@@ -60,22 +63,21 @@ public class LoginActivity extends parentActivity implements WebLinkListener {
         this.registerView = (TextView) findViewById(R.id.register);
         if (TextUtils.isEmpty(ApplicationController.getConfig().getRegistrationUrl())) {
             // INVISIBLE, not GONE, so the register link keeps its space in the layout.
-            this.registerView.setVisibility(4);
+            this.registerView.setVisibility(View.INVISIBLE);
         } else {
             this.registerView.setClickable(true);
             this.registerView.setOnClickListener(new LoginClickListener(this));
         }
-        // Paint flag 8 is Paint.UNDERLINE_TEXT_FLAG. It is applied even when the link is hidden.
-        this.registerView.setPaintFlags(this.registerView.getPaintFlags() | 8);
+        // The underline is applied even when the link is hidden.
+        this.registerView.setPaintFlags(this.registerView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         this.skipView = (TextView) findViewById(R.id.skip);
         this.skipView.setOnClickListener(new LoginButtonListener(this));
-        // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes around the keyboard.
-        getWindow().setSoftInputMode(16);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // A result handed back through the "appcallresponse" extra is logged by function name. Its
         // message, if non-empty, is shown in a dismissable dialog.
-        Bundle appcallResponse = getIntent().getExtras();
-        if (appcallResponse != null) {
-            ActionLink response = (ActionLink) appcallResponse.getSerializable("appcallresponse");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            ActionLink response = (ActionLink) extras.getSerializable("appcallresponse");
             if (response != null) {
                 if ("vmCreateAccount_Save".equals(response.function)) {
                     Log.e("handleAppCallResponse", "vmCreateAccount_Save");
@@ -123,7 +125,7 @@ public class LoginActivity extends parentActivity implements WebLinkListener {
      * Hides the keyboard for both fields before checking input.
      */
     public void loginSubmit(View v) {
-        InputMethodManager mgr = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager mgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         mgr.hideSoftInputFromWindow(loginNameField.getWindowToken(), 0);
         mgr.hideSoftInputFromWindow(passwordField.getWindowToken(), 0);
         // All spaces are removed from the name before the empty check: "  " counts as empty and

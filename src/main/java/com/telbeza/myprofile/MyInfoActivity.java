@@ -3,6 +3,7 @@ package com.telbeza.myprofile;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -44,7 +45,7 @@ public class MyInfoActivity extends parentActivity {
         // it stays as the layout defines it.
         if (!TextUtils.isEmpty(player.getProfileUrl())) {
             Button saveButton = (Button) headerLayout.findViewById(R.id.btnProfile);
-            saveButton.setVisibility(0);
+            saveButton.setVisibility(View.VISIBLE);
             saveButton.setOnClickListener(new MyInfoSaveListener(this));
         }
         player.loadPhoto(portrait);
@@ -60,16 +61,16 @@ public class MyInfoActivity extends parentActivity {
         // A rating shows only when it is above zero and the settings allow strengths. The single
         // and double ratings are checked separately.
         if (player.getSingleStrength() <= 0 || !ApplicationController.getConfig().isStrengthVisible()) {
-            singleRating.setVisibility(8);
+            singleRating.setVisibility(View.GONE);
         } else {
             singleRating.setText(DateFormatter.formatStrength(player.getStrengthSystem(), player.getSingleStrength()));
-            singleRating.setVisibility(0);
+            singleRating.setVisibility(View.VISIBLE);
         }
         if (player.getDoubleStrength() <= 0 || !ApplicationController.getConfig().isStrengthVisible()) {
-            doubleRating.setVisibility(8);
+            doubleRating.setVisibility(View.GONE);
         } else {
             doubleRating.setText(DateFormatter.formatStrength(player.getStrengthSystem(), player.getDoubleStrength()));
-            doubleRating.setVisibility(0);
+            doubleRating.setVisibility(View.VISIBLE);
         }
         club.setText(player.getClubName());
     }
