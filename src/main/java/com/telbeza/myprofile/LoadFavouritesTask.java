@@ -67,32 +67,32 @@ class LoadFavouritesTask extends AsyncTask<Boolean, Integer, ArrayList<ArrayList
         switch(result.size()) {
             // no break between cases, we want to execute all code from the matched case downwards
             case 6:
-                ArrayList locations = (ArrayList) result.get(5);
+                ArrayList locations = result.get(5);
                 if(locations != null) {
                     activity.otherItems.addAll(locations);
                 }
             case 5:
-                ArrayList tournaments = (ArrayList) result.get(4);
+                ArrayList tournaments = result.get(4);
                 if(tournaments != null) {
                     activity.tournamentItems.addAll(tournaments);
                 }
             case 4:
-                ArrayList clubs = (ArrayList) result.get(3);
+                ArrayList clubs = result.get(3);
                 if(clubs != null) {
                     activity.clubItems.addAll(clubs);
                 }
             case 3:
-                ArrayList players = (ArrayList) result.get(2);
+                ArrayList players = result.get(2);
                 if(players != null) {
                     activity.playerItems.addAll(players);
                 }
             case 2:
-                ArrayList teams = (ArrayList) result.get(1);
+                ArrayList teams = result.get(1);
                 if(teams != null) {
                     activity.teamItems.addAll(teams);
                 }
             case 1:
-                ArrayList upcoming = (ArrayList) result.get(0);
+                ArrayList upcoming = result.get(0);
                 if(upcoming != null) {
                     activity.upcomingItems.addAll(upcoming);
                 }

@@ -27,8 +27,8 @@ class LoginTask extends AsyncTask<String, Void, LoginProfile>
 
 		// Needs at least two params, username first then password. Fewer throws
 		// ArrayIndexOutOfBoundsException.
-		String userName = (String)params[0];
-		String password = (String)params[1];
+		String userName = params[0];
+		String password = params[1];
         // remove any spaces of the username
 		if(!TextUtils.isEmpty(userName)) {
 			// Only plain spaces are removed, e.g. "jan de vries" becomes "jandevries". The

@@ -51,7 +51,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener
 			
 			
 			//Preparar los encabezados para el webview
-			ApplicationController controller=(ApplicationController)ApplicationController.getInstance();
+			ApplicationController controller=ApplicationController.getInstance();
 			
 			// The map is passed to loadUrl, which sends it as extra HTTP request headers. Without
 			// a signed-in user the page is requested with none.

@@ -147,7 +147,7 @@ public class MyInfoActivity_New extends parentActivity {
 			if(Session.getProfile().getMemberInfo().getMemberships() != null && Session.getProfile().getMemberInfo().getMemberships().size() > 0){
 				
 				// Loop through and add underlying memberships
-				for(Membership membership : (ArrayList<Membership>) Session.getProfile().getMemberInfo().getMemberships()){
+				for(Membership membership : Session.getProfile().getMemberInfo().getMemberships()){
 					// Memberships follow the section header in list order. This list therefore
 					// mixes SectionHeader, Membership and String items.
 					membershipRows.add(membership);
