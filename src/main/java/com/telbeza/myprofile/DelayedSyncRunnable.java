@@ -9,11 +9,11 @@ import com.telbeza.sportapp.SharedPreferencesAdapter;
  */
 class DelayedSyncRunnable implements Runnable
 {
-	final SyncOkListener outer;
+	final SyncOkListener okListener;
 	
-	DelayedSyncRunnable(SyncOkListener oklistener)
+	DelayedSyncRunnable(SyncOkListener okListener)
 	{
-		this.outer = oklistener;
+		this.okListener = okListener;
 	}
 	
 	@Override
@@ -22,10 +22,10 @@ class DelayedSyncRunnable implements Runnable
 		// Check if synchronization was finished already
         if(Session.getProfile().shouldSyncFavourites()) {
 			// still not yet synced
-        	SharedPreferencesAdapter sharedPreferencesAdapter = new SharedPreferencesAdapter(outer.dialog.activity.loginActivity, 101);
+        	SharedPreferencesAdapter sharedPreferencesAdapter = new SharedPreferencesAdapter(okListener.dialog.activity.loginActivity, 101);
 			sharedPreferencesAdapter.putInt(1, LoginProfile.FAVOURITE_SYNC_DONE);
         }
         
-		Session.openHome(outer.dialog.activity.loginActivity);
+		Session.openHome(okListener.dialog.activity.loginActivity);
 	}
 }

@@ -67,9 +67,9 @@ class LoadFavouritesTask extends AsyncTask<Boolean, Integer, ArrayList<ArrayList
         switch(result.size()) {
             // no break between cases, we want to execute all code from the matched case downwards
             case 6:
-                ArrayList locations = result.get(5);
-                if(locations != null) {
-                    activity.otherItems.addAll(locations);
+                ArrayList others = result.get(5);
+                if(others != null) {
+                    activity.otherItems.addAll(others);
                 }
             case 5:
                 ArrayList tournaments = result.get(4);

@@ -19,10 +19,10 @@ class LoadSubscriptionsTask extends AsyncTask<Boolean,Void,Object>
 	//Referencia a la interfaz gráfica
 	final MySubscriptionsActivity activity;
 
-	LoadSubscriptionsTask(MySubscriptionsActivity stateActivity, Object statisticsLoadTask)
+	LoadSubscriptionsTask(MySubscriptionsActivity subscriptionsActivity, Object token)
 	{
 		super();
-		activity = stateActivity;
+		activity = subscriptionsActivity;
 	}
 	
 	@Override
@@ -39,23 +39,23 @@ class LoadSubscriptionsTask extends AsyncTask<Boolean,Void,Object>
 		{
 			// Only a forced load asks for a refresh. Otherwise the subscriptions already held are
 			// used.
-			com.telbeza.myprofile.Session.getProfile().refreshSubscriptions(forceLoad);
+			Session.getProfile().refreshSubscriptions(forceLoad);
 		}
 		
 		// A section is added only when it has items, e.g. 2 draws and 0 players give 3 entries:
 		// one header and two draws. Both empty gives an empty list.
-		if(com.telbeza.myprofile.Session.getProfile().getDrawSubscriptions().size()>0)
+		if(Session.getProfile().getDrawSubscriptions().size()>0)
 		{
 			//Agregar el header de draws
 			entries.add(new SectionHeader(activity.activity.getString(R.string.draws)));
-			entries.addAll(com.telbeza.myprofile.Session.getProfile().getDrawSubscriptions());
+			entries.addAll(Session.getProfile().getDrawSubscriptions());
 		}
 		
-		if(com.telbeza.myprofile.Session.getProfile().getPlayerSubscriptions().size()>0)
+		if(Session.getProfile().getPlayerSubscriptions().size()>0)
 		{
 			//Agregar el header de player
 			entries.add(new SectionHeader(activity.activity.getString(R.string.players)));
-			entries.addAll(com.telbeza.myprofile.Session.getProfile().getPlayerSubscriptions());
+			entries.addAll(Session.getProfile().getPlayerSubscriptions());
 		}
 		
 		return entries;

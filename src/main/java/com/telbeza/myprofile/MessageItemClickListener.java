@@ -74,12 +74,12 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener
 			activity.webView.loadUrl(activity.messageUrl + message.getCode(), postData);
 
 			//Indicar como leido el mensaje
-			Object object=view.getTag();
+			Object tag=view.getTag();
 
 			// Only a RowHolder tag receives the message's new read state.
-			if(object.getClass()==RowHolder.class)
+			if(tag.getClass()==RowHolder.class)
 			{
-				((RowHolder)object).setReadState(message.getReadState());
+				((RowHolder)tag).setReadState(message.getReadState());
 			}
 			
 			//Seleccionar la conversacion

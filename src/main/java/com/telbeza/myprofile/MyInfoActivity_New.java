@@ -222,13 +222,13 @@ public class MyInfoActivity_New extends parentActivity {
 	    
 	    if(Session.getProfile().getMemberInfo() == null){
 			if(ApplicationController.getConfig().showPlayerLevels()){
-				String sg = "";
-				String dbl = "";
+				String singleLevel = "";
+				String doubleLevel = "";
 				// Level names are looked up only for ids above 0. Otherwise an empty string, not
 				// null, goes to formatLevels. Mixed level is always null in this branch.
-				if(Session.getProfile().getSingleLevelId() > 0) sg = DateFormatter.getLevelName(Session.getProfile().getSportId(), Session.getProfile().getSingleLevelId());
-				if(Session.getProfile().getDoubleLevelId() > 0) dbl = DateFormatter.getLevelName(Session.getProfile().getSportId(), Session.getProfile().getDoubleLevelId());
-				String levelString = DateFormatter.formatLevels(sg, dbl, null);
+				if(Session.getProfile().getSingleLevelId() > 0) singleLevel = DateFormatter.getLevelName(Session.getProfile().getSportId(), Session.getProfile().getSingleLevelId());
+				if(Session.getProfile().getDoubleLevelId() > 0) doubleLevel = DateFormatter.getLevelName(Session.getProfile().getSportId(), Session.getProfile().getDoubleLevelId());
+				String levelString = DateFormatter.formatLevels(singleLevel, doubleLevel, null);
 				if(!TextUtils.isEmpty(levelString)){
 					levels.setText(levelString);
 					levelLayout.setVisibility(View.VISIBLE);

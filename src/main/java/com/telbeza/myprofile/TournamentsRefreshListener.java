@@ -9,10 +9,10 @@ class TournamentsRefreshListener implements android.support.v4.widget.SwipeRefre
 	public void onRefresh()
 	{
 		//Recargar los torneos
-		MyTournamentsActivity myTournamentsAcivity = (MyTournamentsActivity) fragment.getActivity();
+		MyTournamentsActivity activity = (MyTournamentsActivity) fragment.getActivity();
 		// Always forces a reload. The fragment must be hosted by MyTournamentsActivity, or this
 		// cast throws.
-		myTournamentsAcivity.loadTournaments(true);
+		activity.loadTournaments(true);
 	}
 	
 	
