@@ -26,9 +26,9 @@ class LoadMessagesTask extends AsyncTask<Message,Void,Object>
 	}
 	
 	@Override
-	protected Object doInBackground(Message... arg0)
+	protected Object doInBackground(Message... params)
 	{
-		Message msg=arg0[0];
+		Message msg=params[0];
 		// Expects exactly one Message. The user's PCode together with that message's conversation
 		// id select the conversation.
 		return(Message.getConversation(Session.getProfile().getProfileCode(),msg.getConversationId()));

@@ -26,13 +26,13 @@ class LoadSubscriptionsTask extends AsyncTask<Boolean,Void,Object>
 	}
 	
 	@Override
-	protected Object doInBackground(Boolean... arg0)
+	protected Object doInBackground(Boolean... params)
 	{
 		//Crear la lista
 		ArrayList entries = new ArrayList();
 		
 		//Forzar el refresh preguando
-		boolean forceLoad = arg0[0].booleanValue();
+		boolean forceLoad = params[0].booleanValue();
 		
 		//Verificar si forzar el refresh de la lista
 		if(forceLoad)

@@ -30,11 +30,11 @@ class MessageLoadTask extends AsyncTask<Boolean,Void,Object>
 	}
 	
 	@Override
-	protected Object doInBackground(Boolean... arg0)
+	protected Object doInBackground(Boolean... params)
 	{
 		// execute must get exactly one non-null Boolean, the force-refresh flag. Otherwise this
 		// indexing or unboxing fails.
-		return Message.getMessages(Session.getProfile(), arg0[0].booleanValue());
+		return Message.getMessages(Session.getProfile(), params[0].booleanValue());
 	}
 	
 	

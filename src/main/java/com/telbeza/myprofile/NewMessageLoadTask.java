@@ -29,11 +29,11 @@ class NewMessageLoadTask extends AsyncTask<Boolean,Void,Object>
 	}
 	
 	@Override
-	protected Object doInBackground(Boolean... arg0)
+	protected Object doInBackground(Boolean... params)
 	{
-		// arg0[0] is unboxed in this call. execute needs exactly one non-null Boolean, the
+		// params[0] is unboxed in this call. execute needs exactly one non-null Boolean, the
 		// force-refresh flag.
-		return Message.getMessages(Session.getProfile(), arg0[0]);
+		return Message.getMessages(Session.getProfile(), params[0]);
 	}
 	
 	

@@ -23,9 +23,9 @@ class SendMessageTask extends AsyncTask<Message,Void,Object>
 	}
 	
 	@Override
-	protected Object doInBackground(Message... arg0)
+	protected Object doInBackground(Message... params)
 	{
-		return arg0[0].send();
+		return params[0].send();
 	}
 	
 	@Override
