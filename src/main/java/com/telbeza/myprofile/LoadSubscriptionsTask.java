@@ -19,7 +19,7 @@ class LoadSubscriptionsTask extends AsyncTask<Boolean,Void,Object>
 	//Referencia a la interfaz gráfica
 	final MySubscriptionsActivity activity;
 
-	LoadSubscriptionsTask(MySubscriptionsActivity subscriptionsActivity, Object token)
+	LoadSubscriptionsTask(MySubscriptionsActivity subscriptionsActivity, Object unused)
 	{
 		super();
 		activity = subscriptionsActivity;

@@ -37,7 +37,7 @@ class MyMessagesItemListener implements AdapterView.OnItemClickListener {
             // The body is inserted as is, so its markup is rendered by the WebView.
             html.append(message.getBody());
             html.append("</body></html>");
-                        messagesActivity.rightLayer.openLayer(true);
+            messagesActivity.rightLayer.openLayer(true);
             messagesActivity.conversationList.setVisibility(View.GONE);
             messagesActivity.webView.setVisibility(View.VISIBLE);
             // Loading about:blank first clears the previous message before the new data is shown.
