@@ -19,43 +19,43 @@ class LoadSubscriptionsTask extends AsyncTask<Boolean,Void,Object>
 	//Referencia a la interfaz gráfica
 	final MySubscriptionsActivity activity;
 
-	LoadSubscriptionsTask(MySubscriptionsActivity stateActivity, Object statisticsLoadTask)
+	LoadSubscriptionsTask(MySubscriptionsActivity subscriptionsActivity, Object unused)
 	{
 		super();
-		activity = stateActivity;
+		activity = subscriptionsActivity;
 	}
 	
 	@Override
-	protected Object doInBackground(Boolean... arg0)
+	protected Object doInBackground(Boolean... params)
 	{
 		//Crear la lista
 		ArrayList entries = new ArrayList();
 		
 		//Forzar el refresh preguando
-		boolean forceLoad = arg0[0].booleanValue();
+		boolean forceLoad = params[0].booleanValue();
 		
 		//Verificar si forzar el refresh de la lista
 		if(forceLoad)
 		{
 			// Only a forced load asks for a refresh. Otherwise the subscriptions already held are
 			// used.
-			com.telbeza.myprofile.Session.getProfile().refreshSubscriptions(forceLoad);
+			Session.getProfile().refreshSubscriptions(forceLoad);
 		}
 		
 		// A section is added only when it has items, e.g. 2 draws and 0 players give 3 entries:
 		// one header and two draws. Both empty gives an empty list.
-		if(com.telbeza.myprofile.Session.getProfile().getDrawSubscriptions().size()>0)
+		if(Session.getProfile().getDrawSubscriptions().size()>0)
 		{
 			//Agregar el header de draws
 			entries.add(new SectionHeader(activity.activity.getString(R.string.draws)));
-			entries.addAll(com.telbeza.myprofile.Session.getProfile().getDrawSubscriptions());
+			entries.addAll(Session.getProfile().getDrawSubscriptions());
 		}
 		
-		if(com.telbeza.myprofile.Session.getProfile().getPlayerSubscriptions().size()>0)
+		if(Session.getProfile().getPlayerSubscriptions().size()>0)
 		{
 			//Agregar el header de player
 			entries.add(new SectionHeader(activity.activity.getString(R.string.players)));
-			entries.addAll(com.telbeza.myprofile.Session.getProfile().getPlayerSubscriptions());
+			entries.addAll(Session.getProfile().getPlayerSubscriptions());
 		}
 		
 		return entries;

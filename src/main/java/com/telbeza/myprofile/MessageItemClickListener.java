@@ -51,7 +51,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener
 			
 			
 			//Preparar los encabezados para el webview
-			ApplicationController controller=(ApplicationController)ApplicationController.getInstance();
+			ApplicationController controller=ApplicationController.getInstance();
 			
 			// The map is passed to loadUrl, which sends it as extra HTTP request headers. Without
 			// a signed-in user the page is requested with none.
@@ -74,12 +74,12 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener
 			activity.webView.loadUrl(activity.messageUrl + message.getCode(), postData);
 
 			//Indicar como leido el mensaje
-			Object object=view.getTag();
+			Object tag=view.getTag();
 
 			// Only a RowHolder tag receives the message's new read state.
-			if(object.getClass()==RowHolder.class)
+			if(tag.getClass()==RowHolder.class)
 			{
-				((RowHolder)object).setReadState(message.getReadState());
+				((RowHolder)tag).setReadState(message.getReadState());
 			}
 			
 			//Seleccionar la conversacion
