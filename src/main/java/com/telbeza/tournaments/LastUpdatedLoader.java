@@ -24,7 +24,7 @@ class LastUpdatedLoader extends AsyncTask<Boolean, Object, ArrayList<Tournament>
 	final TournamentsLastUpdatedActivity activity;
 
 	LastUpdatedLoader(TournamentsLastUpdatedActivity activity,
-			LastUpdatedClickListener https) {
+			LastUpdatedClickListener unused) {
 		super();
 		this.activity = activity;
 

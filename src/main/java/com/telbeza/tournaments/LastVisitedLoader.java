@@ -17,7 +17,7 @@ class LastVisitedLoader extends AsyncTask<Boolean, Object, ArrayList<Tournament>
 	final LastVisitedTournamentsActivity activity;
 
 	LastVisitedLoader(LastVisitedTournamentsActivity activity,
-			LastVisitedClickListener https) {
+			LastVisitedClickListener unused) {
 		super();
 		this.activity = activity;
 

@@ -24,7 +24,7 @@ class LivescoreLoader extends AsyncTask<Boolean, Object, ArrayList<Tournament>> 
 	final LivescoreTournamentsActivity activity;
 
 	LivescoreLoader(LivescoreTournamentsActivity activity,
-			LivescoreClickListener https) {
+			LivescoreClickListener unused) {
 		super();
 		this.activity = activity;
 	}

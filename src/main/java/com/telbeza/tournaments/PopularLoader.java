@@ -24,7 +24,7 @@ class PopularLoader extends AsyncTask<Boolean, Object, ArrayList<Tournament>> {
 	final PopularTournamentsActivity activity;
 
 	PopularLoader(PopularTournamentsActivity activity,
-			PopularClickListener https) {
+			PopularClickListener unused) {
 		super();
 		this.activity = activity;
 	}
