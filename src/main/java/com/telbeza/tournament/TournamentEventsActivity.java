@@ -38,8 +38,8 @@ public class TournamentEventsActivity extends TournamentParentActivity {
         adapter = new EntryAdapter(this, 0, tournament.getEvents());
 	    listView = (ListView)findViewById(R.id.ListView);    
 	    listView.setAdapter(adapter);	            
-        // The same layout as the other event lists, but clicks go to EventsClickListener2.
-        listView.setOnItemClickListener(new EventsClickListener2(this));
+        // The same layout as the other event lists, but clicks go to LeagueEventClickListener.
+        listView.setOnItemClickListener(new LeagueEventClickListener(this));
 		
 		ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) listView.getLayoutParams(); 
         lp.bottomMargin = peekSize;       

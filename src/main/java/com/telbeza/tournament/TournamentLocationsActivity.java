@@ -55,8 +55,8 @@ public class TournamentLocationsActivity extends TournamentParentActivity {
         // Only looked up here. It is not attached to the list as its empty view.
         emptyView = (TextView)findViewById(R.id.noresults);
  
-        // LastVisitedInfo serves as the row click listener.
-        listView.setOnItemClickListener(new LastVisitedInfo(this));
+        // LocationClickListener serves as the row click listener.
+        listView.setOnItemClickListener(new LocationClickListener(this));
 		
 		ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) listView.getLayoutParams(); 
         lp.bottomMargin = peekSize;       

@@ -34,7 +34,7 @@ public class TournamentSingleListActivity extends parentActivity {
 		this.activity = this;
 		setActionBarTitle(getString(R.string.home));
 		listView = (ListView) findViewById(R.id.listView);
-		listView.setOnItemClickListener(new TournamentSingleListParams(this));
+		listView.setOnItemClickListener(new TournamentSingleListClickListener(this));
 		
 		
 		homeButton = (Button) findViewById(R.id.go2home);

@@ -27,7 +27,7 @@ class TournamentSingleListLoadTask extends AsyncTask<Boolean, Void, ArrayList>
 
     TournamentSingleListLoadTask(
             TournamentSingleListActivity tournamentSingleListActivity,
-            TournamentSingleListParams tournamentSingleListParams)
+            TournamentSingleListClickListener unused)
     {
         activity = tournamentSingleListActivity;
     }

@@ -9,11 +9,11 @@ import com.telbeza.sportapp.ApplicationController;
 /**
  * A tournament picked on the home list becomes the selected tournament, whose home screen opens.
  */
-class TournamentSingleListParams implements AdapterView.OnItemClickListener
+class TournamentSingleListClickListener implements AdapterView.OnItemClickListener
 {
     private final TournamentSingleListActivity activity;
 
-    TournamentSingleListParams(TournamentSingleListActivity activity)
+    TournamentSingleListClickListener(TournamentSingleListActivity activity)
     {
         this.activity = activity;
     }

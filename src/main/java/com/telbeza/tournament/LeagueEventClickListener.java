@@ -10,11 +10,11 @@ import com.telbeza.tournament.structure.TournamentEvent;
  * An event row of a league's events list opens that event's draws (TournamentDrawsActivity, extra
  * "event").
  */
-class EventsClickListener2 implements AdapterView.OnItemClickListener
+class LeagueEventClickListener implements AdapterView.OnItemClickListener
 {
     final TournamentEventsActivity activity;
 
-    EventsClickListener2(TournamentEventsActivity activity)
+    LeagueEventClickListener(TournamentEventsActivity activity)
     {
         this.activity = activity;
     }

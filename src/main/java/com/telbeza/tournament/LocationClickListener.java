@@ -8,11 +8,11 @@ import com.telbeza.location.LocationInfo;
 /**
  * A location row of the tournament's locations opens that location's overview.
  */
-class LastVisitedInfo implements AdapterView.OnItemClickListener
+class LocationClickListener implements AdapterView.OnItemClickListener
 {
     final TournamentLocationsActivity activity;
 
-    LastVisitedInfo(TournamentLocationsActivity activity)
+    LocationClickListener(TournamentLocationsActivity activity)
     {
         this.activity = activity;
     }
