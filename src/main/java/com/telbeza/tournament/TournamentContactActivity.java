@@ -105,7 +105,7 @@ public class TournamentContactActivity extends TournamentParentActivity implemen
         {
             Log.w( "LocationActivity", "Location is null" );
             
-            setContentVisible( true );
+            setNoResultsVisible( true );
             
             return;
         }
@@ -156,7 +156,7 @@ public class TournamentContactActivity extends TournamentParentActivity implemen
         }
 
         // false shows the button bar and bottom layout and hides the no-results view.
-        setContentVisible( false );
+        setNoResultsVisible( false );
         
         setTitle( _Location.getName() );
 
@@ -299,7 +299,7 @@ public class TournamentContactActivity extends TournamentParentActivity implemen
      * nodata true shows the no-results view and hides the button bar and bottom layout; false does
      * the reverse.
      */
-    private void setContentVisible( boolean nodata ) 
+    private void setNoResultsVisible( boolean nodata ) 
     {
         int visibility = nodata ? View.VISIBLE : View.GONE;
         int novisibility = nodata ? View.GONE : View.VISIBLE;

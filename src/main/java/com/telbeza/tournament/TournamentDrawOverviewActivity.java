@@ -104,7 +104,7 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
         {
             setTitle( draw.getHeader() );
 
-            createContactButton();
+            createDrawButtons();
         }
 
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) scrollView.getLayoutParams();
@@ -119,7 +119,7 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
      * Starts the standings task and builds the button grid. It is reached either directly from
      * onCreate or after LoadDrawInfoTask has set the header.
      */
-    final void createContactButton() 
+    final void createDrawButtons() 
     {
         if (draw == null)
             showNoResults();
@@ -392,10 +392,10 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
             layout.setVisibility( View.GONE );
 
             // The header is copied onto draw before the buttons are built, because
-            // createContactButton reads it for the title and header view.
+            // createDrawButtons reads it for the title and header view.
             TournamentDrawOverviewActivity.this.draw.setHeader( draw.getHeader() );
             
-            createContactButton();
+            createDrawButtons();
         }
     }
 }

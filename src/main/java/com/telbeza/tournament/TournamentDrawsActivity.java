@@ -127,7 +127,7 @@ public class TournamentDrawsActivity extends TournamentParentActivity {
         
 	    listView = (ListView) findViewById(R.id.ListView);            
 	    listView.setAdapter(adapter);	 
-	    createContactButton();
+	    startLoadingDraws();
 	    listView.setOnItemClickListener(new DrawClickListener(this));
 		
 		ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) listView.getLayoutParams(); 
@@ -144,7 +144,7 @@ public class TournamentDrawsActivity extends TournamentParentActivity {
      * Starts the draw download on a new thread and shows the loading indicator. It runs after the
      * adapter is attached, because the thread later posts updateRunnable.
      */
-    public void createContactButton() {
+    public void startLoadingDraws() {
     	loadRunnable = new DrawsLoadTask(this);
         Thread thread =  new Thread(null, loadRunnable, "MagentoBackground");
         thread.start();

@@ -38,7 +38,7 @@ public class TournamentOverviewActivity extends TournamentParentActivity
             {
                 setActionBarTitle(tournament.getName());
             }
-            shareTournament();
+            saveLastVisited();
         }
     }
 }

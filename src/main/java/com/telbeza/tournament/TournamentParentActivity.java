@@ -553,7 +553,7 @@ public class TournamentParentActivity extends parentActivity {
 	 * Writes the current tournament into the local data source, opening and closing it around the
 	 * single insert.
 	 */
-	protected void shareTournament()
+	protected void saveLastVisited()
 	{
 		TournamentDataSource tournamentDataSource = new TournamentDataSource(activity);
 		tournamentDataSource.open();

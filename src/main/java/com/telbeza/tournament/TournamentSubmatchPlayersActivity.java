@@ -43,7 +43,7 @@ public class TournamentSubmatchPlayersActivity extends TournamentParentActivity 
 	   // The pager is built only when the match has a parent; otherwise the screen shows just the
 	   // title.
 	   if(subMatch!=null && subMatch.getMatch()!=null){
-		  createContactButton();
+		  showParentMatchHeader();
 		   
 		  viewPager = (ViewPager) findViewById(R.id.viewPager);
 		  pagerAdapter = new TournamentSubmatchPagerAdapter(this, getSupportFragmentManager());
@@ -55,7 +55,7 @@ public class TournamentSubmatchPlayersActivity extends TournamentParentActivity 
 	}
 	
 	// shows the header of the parent match
-	private void createContactButton(){
+	private void showParentMatchHeader(){
 		if(subMatch==null){
 			return;
 		}else if(subMatch.getMatch()==null){
@@ -100,7 +100,7 @@ public class TournamentSubmatchPlayersActivity extends TournamentParentActivity 
 				setResult(resultCode, data);
 				if(subMatch!=null){
 					
-					createContactButton();
+					showParentMatchHeader();
 					  
 					pagerAdapter.notifyDataSetChanged();
 					viewPager.setCurrentItem(subMatch.getMatch().getSubMatches().indexOf(subMatch));
