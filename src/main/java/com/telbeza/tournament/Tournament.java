@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -221,7 +222,7 @@ public class Tournament implements Serializable
     /** True when the tournament spans more than one day. */
     public boolean hasDateRange()
     {
-        return startDate != null && endDate != null && endDate.getTime() - startDate.getTime() >= 24 * 3600 * 1000L;
+        return startDate != null && endDate != null && endDate.getTime() - startDate.getTime() >= DateUtils.DAY_IN_MILLIS;
     }
 
     /** Shows the logo in view, loaded from the server's logo address; hides the view without one. */

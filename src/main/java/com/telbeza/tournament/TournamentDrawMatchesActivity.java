@@ -76,8 +76,7 @@ public class TournamentDrawMatchesActivity extends TournamentParentActivity
         public Draw doInBackground(Void... arg) 
         {
             // Runs off the UI thread, so no views are touched here.
-            Draw draw = TournamentDrawMatchesActivity.this.draw.getMatches(false);
-            return draw;
+            return draw.getMatches(false);
         }
         
         protected void onPostExecute(Draw draw) 

@@ -76,9 +76,7 @@ public class TournamentDrawPlayerStatsActivity extends TournamentParentActivity
             // requested from draw.
             draw.setTournament( tournament );
 
-            Draw draw = TournamentDrawPlayerStatsActivity.this.draw.getPlayerStatistics();
-            
-            return draw;
+            return draw.getPlayerStatistics();
         }
 
         protected void onPostExecute(Draw draw) 

@@ -44,7 +44,7 @@ class TournamentMatchDayAdapter extends ArrayAdapter
         if (convertView == null)
         {
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = (View) inflater.inflate(R.layout.spinner_item_day, null);
+            convertView = inflater.inflate(R.layout.spinner_item_day, null);
 
             holder = new DayViewHolder(this);
             holder.startDay = (TextView) convertView.findViewById(R.id.startDay);
@@ -76,7 +76,7 @@ class TournamentMatchDayAdapter extends ArrayAdapter
         if (convertView == null)
         {
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = (View) inflater.inflate(R.layout.spinner_item_day, null);
+            convertView = inflater.inflate(R.layout.spinner_item_day, null);
 
             holder = new DayViewHolder(this);
             holder.startDay = (TextView) convertView.findViewById(R.id.startDay);

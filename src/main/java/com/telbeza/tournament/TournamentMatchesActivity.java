@@ -99,7 +99,7 @@ public class TournamentMatchesActivity extends TournamentParentActivity {
 	        // day 4, index 2 is selected. When no day qualifies, i ends at size() and the
 	        // selection is unchanged.
 	        for(i=0;i<tournament.getDays().size();i++) {
-	        	DayItem di = (DayItem)tournament.getDays().get(i);
+	        	DayItem di = tournament.getDays().get(i);
 	        	if(DateFormatter.formatDate(di.getDate()).equalsIgnoreCase(DateFormatter.formatDate(startingDate)) ||
 	        		 di.getDate().after(startingDate)) {	        		 
 	        		 daySpinner.setSelection(i);
@@ -113,7 +113,7 @@ public class TournamentMatchesActivity extends TournamentParentActivity {
 			// changes.
 			if(startDate == null && daySpinner.getSelectedItemPosition() <= 0) {
                 i--; if(i < 0) i = 0;
-			    DayItem di = (DayItem)tournament.getDays().get(i);
+			    DayItem di = tournament.getDays().get(i);
 			    if(di.getDate().before(startingDate))
 			        daySpinner.setSelection(i);
 			}
@@ -178,7 +178,7 @@ public class TournamentMatchesActivity extends TournamentParentActivity {
 			// A position of -1 means nothing is selected and is skipped. Otherwise startDate
 			// follows the selected day.
 			if(daySpinner != null && daySpinner.getSelectedItemPosition() >= 0) {
-				DayItem di = (DayItem)tournament.getDays().get(daySpinner.getSelectedItemPosition());
+				DayItem di = tournament.getDays().get(daySpinner.getSelectedItemPosition());
 	         	startDate = di.getDate();
 	         }
 		}        

@@ -37,7 +37,7 @@ public class TournamentSeedingsChoiceActivity extends TournamentParentActivity {
     	// A null event list leaves seedings empty, which leads to the no-results view below.
     	if (tournament.getEvents() != null){
 			for (int i = 0; i < tournament.getEvents().size(); i++) {
-				TournamentEvent evt = (TournamentEvent)tournament.getEvents().get(i);
+				TournamentEvent evt = tournament.getEvents().get(i);
 				if(evt.getSeedingCount()>0){
 					seedings.add(evt);
 				}

@@ -7,10 +7,6 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.text.TextUtils;
 import android.util.Log;
 
-import base.core.matches.MatchHolder;
-
-import java.io.Serializable;
-
 /**
  * Pager with one page per submatch of the activity's team match.
  */
@@ -53,7 +49,7 @@ public class TournamentSubmatchPagerAdapter extends FragmentStatePagerAdapter
         // position, so index 2 shows "3".
         if (position < activity.subMatch.getMatch().getSubMatches().size())
         {
-            String title = ((MatchHolder) activity.subMatch.getMatch().getSubMatches().get(position)).getName();
+            String title = activity.subMatch.getMatch().getSubMatches().get(position).getName();
             if (TextUtils.isEmpty(title) == false)
                 return title;
             else
@@ -72,7 +68,7 @@ public class TournamentSubmatchPagerAdapter extends FragmentStatePagerAdapter
             fragment = new TournamentSubmatchPlayersFragment();
             Bundle args = new Bundle();
             args.putSerializable("tournament", activity.tournament);
-            args.putSerializable("subMatch", (Serializable) activity.subMatch.getMatch().getSubMatches().get(i));
+            args.putSerializable("subMatch", activity.subMatch.getMatch().getSubMatches().get(i));
             fragment.setArguments(args);
             return fragment;
         }else
