@@ -29,9 +29,9 @@ public class TournamentDrawFragment extends Fragment
                              Bundle savedInstanceState)
     {
         View rootView = null;
-        Bundle b = getArguments();
+        Bundle arguments = getArguments();
         // The "page" argument selects the layout; any other value returns no view.
-        final int position = b.getInt("page");
+        final int position = arguments.getInt("page");
         final TournamentDrawActivity_NEW activity = (TournamentDrawActivity_NEW)getActivity();
         switch(position){
             case 0:

@@ -83,7 +83,7 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
         standingsList.setOnItemClickListener( new AdapterView.OnItemClickListener() 
         {
             @Override
-            public void onItemClick( AdapterView<?> arg0, View view, int arg2, long arg3 ) 
+            public void onItemClick( AdapterView<?> parent, View view, int position, long id ) 
             {
                 // Rows must carry a Team under tag_team and a Draw under tag_draw.
                 Team team = (Team) view.getTag( R.string.tag_team );

@@ -46,7 +46,7 @@ public class TournamentDrawPlayerStatsActivity extends TournamentParentActivity
         statsList.setOnItemClickListener( new AdapterView.OnItemClickListener() 
         {
             @Override
-            public void onItemClick( AdapterView<?> arg0, View view, int arg2, long arg3 ) 
+            public void onItemClick( AdapterView<?> parent, View view, int position, long id ) 
             {
                 // Each row must carry its Match under the tag_match key for the tap to open
                 // details.

@@ -48,9 +48,9 @@ public class TournamentMatchPlayersActivity extends TournamentParentActivity {
 	 */
 	public void showMatch(Match m) {	
 		
-		ArrayList l = new ArrayList();
-    	l.add(m);
-    	headerListView.setAdapter(new EntryAdapter(TournamentMatchPlayersActivity.instance, 0, l));
+		ArrayList headerRows = new ArrayList();
+    	headerRows.add(m);
+    	headerListView.setAdapter(new EntryAdapter(TournamentMatchPlayersActivity.instance, 0, headerRows));
     	
     	if(m.getDate() == null)
     		headerListView.setVisibility(View.GONE);

@@ -81,12 +81,12 @@ public class TournamentSubmatchPlayersActivity extends TournamentParentActivity 
 		}
 		matchHolder.setMatch(subMatch.getMatch());
 
-		Intent i = new Intent(this, MatchEditActivity.class);
-		i.putExtra("subMatch", matchHolder);
-		i.putExtra("tournament", tournament);
-		i.putExtra("activityName", "TeamMatchActivity");
+		Intent intent = new Intent(this, MatchEditActivity.class);
+		intent.putExtra("subMatch", matchHolder);
+		intent.putExtra("tournament", tournament);
+		intent.putExtra("activityName", "TeamMatchActivity");
 
-		startActivityForResult(i, TeamMatchActivity.REQUEST_CODE_EDIT);
+		startActivityForResult(intent, TeamMatchActivity.REQUEST_CODE_EDIT);
 	}
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -73,9 +73,9 @@ public class PopularTournamentsActivity extends parentActivity implements
 	protected void onResume() {
 		super.onResume();
 
-		Bundle i = getIntent().getExtras();
-		if (i != null) {
-			choiceCode = i.getString("choiceCode");
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) {
+			choiceCode = extras.getString("choiceCode");
 		}
 		// The header title follows choiceCode, so it is set again on every resume.
 		if (choiceCode.equalsIgnoreCase("mostPopulairleagues")) {
