@@ -32,11 +32,11 @@ class ScrollListener implements AbsListView.OnScrollListener
             return;
         }
         // The last requested page is still loading, or brought nothing.
-        if (activity.selectedDay == requestedPage && count <= countAtRequest)
+        if (activity.currentPage == requestedPage && count <= countAtRequest)
         {
             return;
         }
-        requestedPage = activity.selectedDay + 1;
+        requestedPage = activity.currentPage + 1;
         countAtRequest = count;
         activity.loadDay(requestedPage);
     }

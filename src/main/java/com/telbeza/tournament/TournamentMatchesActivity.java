@@ -43,7 +43,7 @@ public class TournamentMatchesActivity extends TournamentParentActivity {
     /**
      * Starts at 1, the same value onResume passes to loadDay.
      */
-    int selectedDay = 1;
+    int currentPage = 1;
 
     // Creates the list footer once and returns it
     static View getFooterView(TournamentMatchesActivity activity, Context context) {
@@ -151,16 +151,16 @@ public class TournamentMatchesActivity extends TournamentParentActivity {
 	 * Records the requested day first. Any previous load is then cancelled, so only the newest
 	 * task is the current one.
 	 */
-	public void loadDay(int i) {
+	public void loadDay(int page) {
 		
-        selectedDay = i;
+        currentPage = page;
         
         if(loadTask != null) {
 			loadTask.cancel(true);
 		}
 		
 		loadTask = new TournamentMatchesLoadTask(this, null);
-        loadTask.execute(i);
+        loadTask.execute(page);
 	}
 
 	@Override

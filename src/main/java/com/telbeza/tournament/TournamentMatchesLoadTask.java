@@ -103,8 +103,8 @@ class TournamentMatchesLoadTask extends AsyncTask<Integer, Void, ArrayList>
     @Override
     protected void onPostExecute(ArrayList results)
     {
-        // Day 1 starts a fresh list; any other day appends to the rows already shown.
-        if (activity.selectedDay == 1)
+        // Page 1 starts a fresh list; any other page appends to the rows already shown.
+        if (activity.currentPage == 1)
         {
             activity.adapter.clear();
         }
@@ -132,9 +132,9 @@ class TournamentMatchesLoadTask extends AsyncTask<Integer, Void, ArrayList>
     @Override
     protected void onPreExecute()
     {
-        // Day 1 hides the list and shows the full loading view; other days show only the list
+        // Page 1 hides the list and shows the full loading view; other pages show only the list
         // footer, which onPostExecute hides.
-        if (activity.selectedDay == 1)
+        if (activity.currentPage == 1)
         {
             activity.listView.setVisibility(View.GONE);
             activity.listView.smoothScrollToPosition(0);

@@ -151,17 +151,17 @@ public class DrawsTest
         assertEquals(2, league.adapter.getCount());
         var scroll = shadowOf(league.listView).getOnScrollListener();
         scroll.onScroll(league.listView, 0, 3, 3);
-        assertEquals(2, league.selectedDay);
+        assertEquals(2, league.currentPage);
         Ui.await(() -> league.footerView.getVisibility() == View.GONE);
         assertEquals(2, league.adapter.getCount());
         scroll.onScroll(league.listView, 0, 3, 3);
-        assertEquals(2, league.selectedDay);
+        assertEquals(2, league.currentPage);
         shadowOf(league.listView).performItemClick(0);
         Ui.started(league, TeamMatchActivity.class);
 
         var single = day("WINTEROPEN26", "2026-12-10");
         shadowOf(single.listView).getOnScrollListener().onScroll(single.listView, 0, 7, 7);
-        assertEquals(1, single.selectedDay);
+        assertEquals(1, single.currentPage);
     }
 
     @Test
