@@ -112,7 +112,7 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
         scrollView.setLayoutParams( params );
     }
     
-    FavouriteButton favouriteButton2;
+    FavouriteButton drawFavouriteButton;
     FavouriteButton updatesButton;
     
     /**
@@ -206,21 +206,21 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
             if (draw.getDetails() == null)
                 draw.setTournament( tournament );
              
-            favouriteButton2 = new FavouriteButton( this, FontUtils.ICON_FAVOURITE, this.getString( R.string.favourite ), draw.isFavourite() );
-            favouriteButton2.setOnClickListener( new View.OnClickListener() 
+            drawFavouriteButton = new FavouriteButton( this, FontUtils.ICON_FAVOURITE, this.getString( R.string.favourite ), draw.isFavourite() );
+            drawFavouriteButton.setOnClickListener( new View.OnClickListener() 
             {
                 @Override
                 public void onClick(View view) 
                 {
                     // Toggles the visual state first, then stores the new checked state on the
                     // draw.
-                    favouriteButton2.toggle();
+                    drawFavouriteButton.toggle();
 
-                    draw.setFavourite( favouriteButton2.isChecked() );
+                    draw.setFavourite( drawFavouriteButton.isChecked() );
                 }
             });
 
-            items.add( favouriteButton2 );
+            items.add( drawFavouriteButton );
         }
 
         if (ApplicationController.getConfig().isUpdatesEnabled()) 
@@ -287,8 +287,8 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
         if (draw != null && draw.getDetails() == null)
             draw.setTournament( tournament );
 
-        if (favouriteButton2 != null)
-            favouriteButton2.setChecked( draw.isFavourite() );
+        if (drawFavouriteButton != null)
+            drawFavouriteButton.setChecked( draw.isFavourite() );
 
         if (updatesButton != null)
             updatesButton.setChecked( draw.hasUpdates() );

@@ -212,12 +212,12 @@ public class DrawsTest
         Draw stored = new Draw();
         stored.setId(221);
         stored.setTournament(o.tournament);
-        boolean favourite = o.favouriteButton2.isChecked(), updates = o.updatesButton.isChecked();
+        boolean favourite = o.drawFavouriteButton.isChecked(), updates = o.updatesButton.isChecked();
         assertTrue(stored.getMatches(true) != null && stored.isFavourite() == favourite && stored.hasUpdates() == updates);
         assertEquals("Matches>DrawMatches,Draw>DrawDraw,Standings>DrawStandings|Statistics>DrawStatistics,Players>DrawPlayerStats,Favourite>-"
                 + "|Updates>-", buttons(o, R.id.layout, R.id.layout2, R.id.layout3));
         Ui.await(() -> stored.getMatches(true) != null && stored.isFavourite() != favourite && stored.hasUpdates() != updates);
-        o.favouriteButton2.performClick();
+        o.drawFavouriteButton.performClick();
         o.updatesButton.performClick();
         Ui.await(() -> stored.getMatches(true) != null && stored.isFavourite() == favourite && stored.hasUpdates() == updates);
         page((WebView) screen(o, TournamentDrawDrawActivity.class).findViewById(R.id.webView), "NATLEAGUE26", 221);
