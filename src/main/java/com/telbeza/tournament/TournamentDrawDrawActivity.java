@@ -45,15 +45,15 @@ public class TournamentDrawDrawActivity extends TournamentParentActivity
         WebView webView = (WebView) findViewById( R.id.webView );
         webView.getSettings().setJavaScriptEnabled( true );
         
-        Map<String,String> permissions = new HashMap<String, String>();
+        Map<String,String> extraHeaders = new HashMap<String, String>();
         // A token derived from the tournament code is sent as a "Token" request header. Headers
         // passed to loadUrl apply only to this request.
-        permissions.put( "Token", new TokenGenerator().generateToken( tournament.getCode() ) );
+        extraHeaders.put( "Token", new TokenGenerator().generateToken( tournament.getCode() ) );
         
         // draw and tournament must be non-null here. Example: code ABC and draw id 2 give
         // "?id=ABC&draw=2&LCID=" followed by the LCID resource value.
         webView.loadUrl( drawActivity.getString( R.string.drawURL ) + "?id=" + tournament.getCode() + "&draw=" + draw.getId()
-                + "&LCID=" + drawActivity.getString( R.string.LCID ), permissions );
+                + "&LCID=" + drawActivity.getString( R.string.LCID ), extraHeaders );
         
         // Setting a WebViewClient keeps link navigation inside this WebView instead of handing it
         // to a browser.

@@ -64,7 +64,7 @@ public class TournamentDrawStandingsActivity extends TournamentParentActivity {
         listView.setLayoutParams(lp);
         
         // Started last, after every view and listener above is in place.
-        new StandingsLoadTask(this, null).execute(new Void[0]); 
+        new StandingsLoadTask(this, null).execute(); 
     }
 
     @Override

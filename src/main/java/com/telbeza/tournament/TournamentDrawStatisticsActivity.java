@@ -76,7 +76,7 @@ public class TournamentDrawStatisticsActivity extends TournamentParentActivity {
         listView.setLayoutParams(lp);
         
         // Started only after the adapter and spinner listener exist.
-        new StatisticsLoadTask(this, null).execute(new Void[0]); 
+        new StatisticsLoadTask(this, null).execute(); 
     }
 
     @Override

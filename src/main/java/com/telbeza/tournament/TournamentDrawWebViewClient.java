@@ -57,16 +57,16 @@ class TournamentDrawWebViewClient extends WebViewClient
             Log.e("TournamentDrawDrawActivity","type substring outofbounds");
         }
 
-        Serializable obj = null;
+        Serializable target = null;
 
         // Type letters are compared ignoring case.
         if (type.equalsIgnoreCase("p")) {
-            obj = new Player();
+            target = new Player();
             // A non-numeric id is only logged; the screen still opens with an object whose id was
             // never set.
             try
             {
-                ((Player) obj).setId(Integer.parseInt(ids[1].substring(1)));
+                ((Player) target).setId(Integer.parseInt(ids[1].substring(1)));
             }catch (Exception e)
             {
                 Log.e("TournamentDrawDrawActivity","p substring outofbounds");
@@ -75,13 +75,13 @@ class TournamentDrawWebViewClient extends WebViewClient
             intent = new Intent(activity, TournamentPlayerActivity.class);
             intent.putExtra("tournament", activity.tournament);
 
-            intent.putExtra("player", obj);
+            intent.putExtra("player", target);
             fragment.startActivity(intent, null);
         }else if (type.equalsIgnoreCase("m")) {
-            obj = new Match();
+            target = new Match();
             try
             {
-                ((Match) obj).setId(Integer.parseInt(ids[1].substring(1)));
+                ((Match) target).setId(Integer.parseInt(ids[1].substring(1)));
             }catch (Exception e)
             {
                 Log.e("TournamentDrawDrawActivity","m substring outofbounds");
@@ -89,13 +89,13 @@ class TournamentDrawWebViewClient extends WebViewClient
             intent = new Intent(activity, TournamentMatchesActivity.class);
             intent.putExtra("tournament", activity.tournament);
 
-            intent.putExtra("match", obj);
+            intent.putExtra("match", target);
             fragment.startActivity(intent, null);
         } else if (type.equalsIgnoreCase("t")) {
-            obj = new ClubTeam();
+            target = new ClubTeam();
             try
             {
-                ((ClubTeam) obj).setId(Integer.parseInt(ids[1].substring(1)));
+                ((ClubTeam) target).setId(Integer.parseInt(ids[1].substring(1)));
             }catch (Exception e)
             {
 
@@ -103,12 +103,12 @@ class TournamentDrawWebViewClient extends WebViewClient
             intent = new Intent(activity, ClubTeamActivity.class);
             intent.putExtra("tournament", activity.tournament);
 
-            intent.putExtra("clubTeam", obj);
+            intent.putExtra("clubTeam", target);
             fragment.startActivity(intent, null);
         }
 
         // After a native screen was started the WebView does not load the link itself.
-        return obj != null || super.shouldOverrideUrlLoading(view, url);
+        return target != null || super.shouldOverrideUrlLoading(view, url);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class TournamentEntryEventActivity extends TournamentParentActivity {
         listView.setLayoutParams(lp);
         
         // No adapter is set here, so the list stays empty until the task provides one.
-        new EntryEventsLoadTask(this, null).execute(new Integer[0]); 
+        new EntryEventsLoadTask(this, null).execute(); 
     }
 
     @Override

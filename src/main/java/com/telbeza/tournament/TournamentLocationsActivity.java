@@ -63,7 +63,7 @@ public class TournamentLocationsActivity extends TournamentParentActivity {
         listView.setLayoutParams(lp);
         
     	// Started last, once the adapter, list and emptyView exist.
-    	new LocationsLoadTask(this, null).execute(new Void[0]); 
+    	new LocationsLoadTask(this, null).execute(); 
     }
 
     @Override

@@ -109,9 +109,9 @@ class TournamentMatchesLoadTask extends AsyncTask<Integer, Void, ArrayList>
             activity.adapter.clear();
         }
 
-        for (Object obj : results)
+        for (Object match : results)
         {
-            activity.adapter.add(obj);
+            activity.adapter.add(match);
         }
 
         if (activity.adapter.getCount() > 0)
