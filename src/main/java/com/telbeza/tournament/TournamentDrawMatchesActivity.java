@@ -49,7 +49,7 @@ public class TournamentDrawMatchesActivity extends TournamentParentActivity
         matchesList.setOnItemClickListener( new AdapterView.OnItemClickListener() 
         {
             @Override
-            public void onItemClick( AdapterView<?> arg0, View view, int arg2, long arg3 ) 
+            public void onItemClick( AdapterView<?> parent, View view, int position, long id ) 
             {
                 // Each row must carry its Match under the tag_match key for the tap to open
                 // details.
@@ -76,8 +76,7 @@ public class TournamentDrawMatchesActivity extends TournamentParentActivity
         public Draw doInBackground(Void... arg) 
         {
             // Runs off the UI thread, so no views are touched here.
-            Draw draw = TournamentDrawMatchesActivity.this.draw.getMatches(false);
-            return draw;
+            return draw.getMatches(false);
         }
         
         protected void onPostExecute(Draw draw) 

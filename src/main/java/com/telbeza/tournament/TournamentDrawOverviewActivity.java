@@ -83,7 +83,7 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
         standingsList.setOnItemClickListener( new AdapterView.OnItemClickListener() 
         {
             @Override
-            public void onItemClick( AdapterView<?> arg0, View view, int arg2, long arg3 ) 
+            public void onItemClick( AdapterView<?> parent, View view, int position, long id ) 
             {
                 // Rows must carry a Team under tag_team and a Draw under tag_draw.
                 Team team = (Team) view.getTag( R.string.tag_team );
@@ -104,7 +104,7 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
         {
             setTitle( draw.getHeader() );
 
-            createContactButton();
+            createDrawButtons();
         }
 
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) scrollView.getLayoutParams();
@@ -112,14 +112,14 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
         scrollView.setLayoutParams( params );
     }
     
-    FavouriteButton favouriteButton2;
+    FavouriteButton drawFavouriteButton;
     FavouriteButton updatesButton;
     
     /**
      * Starts the standings task and builds the button grid. It is reached either directly from
      * onCreate or after LoadDrawInfoTask has set the header.
      */
-    final void createContactButton() 
+    final void createDrawButtons() 
     {
         if (draw == null)
             showNoResults();
@@ -206,21 +206,21 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
             if (draw.getDetails() == null)
                 draw.setTournament( tournament );
              
-            favouriteButton2 = new FavouriteButton( this, FontUtils.ICON_FAVOURITE, this.getString( R.string.favourite ), draw.isFavourite() );
-            favouriteButton2.setOnClickListener( new View.OnClickListener() 
+            drawFavouriteButton = new FavouriteButton( this, FontUtils.ICON_FAVOURITE, this.getString( R.string.favourite ), draw.isFavourite() );
+            drawFavouriteButton.setOnClickListener( new View.OnClickListener() 
             {
                 @Override
                 public void onClick(View view) 
                 {
                     // Toggles the visual state first, then stores the new checked state on the
                     // draw.
-                    favouriteButton2.toggle();
+                    drawFavouriteButton.toggle();
 
-                    draw.setFavourite( favouriteButton2.isChecked() );
+                    draw.setFavourite( drawFavouriteButton.isChecked() );
                 }
             });
 
-            items.add( favouriteButton2 );
+            items.add( drawFavouriteButton );
         }
 
         if (ApplicationController.getConfig().isUpdatesEnabled()) 
@@ -287,8 +287,8 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
         if (draw != null && draw.getDetails() == null)
             draw.setTournament( tournament );
 
-        if (favouriteButton2 != null)
-            favouriteButton2.setChecked( draw.isFavourite() );
+        if (drawFavouriteButton != null)
+            drawFavouriteButton.setChecked( draw.isFavourite() );
 
         if (updatesButton != null)
             updatesButton.setChecked( draw.hasUpdates() );
@@ -392,10 +392,10 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
             layout.setVisibility( View.GONE );
 
             // The header is copied onto draw before the buttons are built, because
-            // createContactButton reads it for the title and header view.
+            // createDrawButtons reads it for the title and header view.
             TournamentDrawOverviewActivity.this.draw.setHeader( draw.getHeader() );
             
-            createContactButton();
+            createDrawButtons();
         }
     }
 }

@@ -43,7 +43,7 @@ public class TournamentSubmatchPlayersActivity extends TournamentParentActivity 
 	   // The pager is built only when the match has a parent; otherwise the screen shows just the
 	   // title.
 	   if(subMatch!=null && subMatch.getMatch()!=null){
-		  createContactButton();
+		  showParentMatchHeader();
 		   
 		  viewPager = (ViewPager) findViewById(R.id.viewPager);
 		  pagerAdapter = new TournamentSubmatchPagerAdapter(this, getSupportFragmentManager());
@@ -55,7 +55,7 @@ public class TournamentSubmatchPlayersActivity extends TournamentParentActivity 
 	}
 	
 	// shows the header of the parent match
-	private void createContactButton(){
+	private void showParentMatchHeader(){
 		if(subMatch==null){
 			return;
 		}else if(subMatch.getMatch()==null){
@@ -81,12 +81,12 @@ public class TournamentSubmatchPlayersActivity extends TournamentParentActivity 
 		}
 		matchHolder.setMatch(subMatch.getMatch());
 
-		Intent i = new Intent(this, MatchEditActivity.class);
-		i.putExtra("subMatch", matchHolder);
-		i.putExtra("tournament", tournament);
-		i.putExtra("activityName", "TeamMatchActivity");
+		Intent intent = new Intent(this, MatchEditActivity.class);
+		intent.putExtra("subMatch", matchHolder);
+		intent.putExtra("tournament", tournament);
+		intent.putExtra("activityName", "TeamMatchActivity");
 
-		startActivityForResult(i, TeamMatchActivity.REQUEST_CODE_EDIT);
+		startActivityForResult(intent, TeamMatchActivity.REQUEST_CODE_EDIT);
 	}
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -100,7 +100,7 @@ public class TournamentSubmatchPlayersActivity extends TournamentParentActivity 
 				setResult(resultCode, data);
 				if(subMatch!=null){
 					
-					createContactButton();
+					showParentMatchHeader();
 					  
 					pagerAdapter.notifyDataSetChanged();
 					viewPager.setCurrentItem(subMatch.getMatch().getSubMatches().indexOf(subMatch));

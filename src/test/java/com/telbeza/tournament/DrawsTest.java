@@ -151,17 +151,17 @@ public class DrawsTest
         assertEquals(2, league.adapter.getCount());
         var scroll = shadowOf(league.listView).getOnScrollListener();
         scroll.onScroll(league.listView, 0, 3, 3);
-        assertEquals(2, league.selectedDay);
+        assertEquals(2, league.currentPage);
         Ui.await(() -> league.footerView.getVisibility() == View.GONE);
         assertEquals(2, league.adapter.getCount());
         scroll.onScroll(league.listView, 0, 3, 3);
-        assertEquals(2, league.selectedDay);
+        assertEquals(2, league.currentPage);
         shadowOf(league.listView).performItemClick(0);
         Ui.started(league, TeamMatchActivity.class);
 
         var single = day("WINTEROPEN26", "2026-12-10");
         shadowOf(single.listView).getOnScrollListener().onScroll(single.listView, 0, 7, 7);
-        assertEquals(1, single.selectedDay);
+        assertEquals(1, single.currentPage);
     }
 
     @Test
@@ -212,12 +212,12 @@ public class DrawsTest
         Draw stored = new Draw();
         stored.setId(221);
         stored.setTournament(o.tournament);
-        boolean favourite = o.favouriteButton2.isChecked(), updates = o.updatesButton.isChecked();
+        boolean favourite = o.drawFavouriteButton.isChecked(), updates = o.updatesButton.isChecked();
         assertTrue(stored.getMatches(true) != null && stored.isFavourite() == favourite && stored.hasUpdates() == updates);
         assertEquals("Matches>DrawMatches,Draw>DrawDraw,Standings>DrawStandings|Statistics>DrawStatistics,Players>DrawPlayerStats,Favourite>-"
                 + "|Updates>-", buttons(o, R.id.layout, R.id.layout2, R.id.layout3));
         Ui.await(() -> stored.getMatches(true) != null && stored.isFavourite() != favourite && stored.hasUpdates() != updates);
-        o.favouriteButton2.performClick();
+        o.drawFavouriteButton.performClick();
         o.updatesButton.performClick();
         Ui.await(() -> stored.getMatches(true) != null && stored.isFavourite() == favourite && stored.hasUpdates() == updates);
         page((WebView) screen(o, TournamentDrawDrawActivity.class).findViewById(R.id.webView), "NATLEAGUE26", 221);
