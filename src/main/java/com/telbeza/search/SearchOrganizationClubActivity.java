@@ -190,7 +190,7 @@ public class SearchOrganizationClubActivity extends parentActivity
     			params.latitude = lastLocation.getLatitude();
     		}
     	}
-    	new ClubSearchTask2(this, null).execute(params);
+    	new OrganizationClubSearchTask(this, null).execute(params);
     }
     
     protected void checkGpsEnabled() {
