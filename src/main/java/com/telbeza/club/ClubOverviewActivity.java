@@ -46,9 +46,9 @@ public class ClubOverviewActivity extends parentActivity
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.layout);
         LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.layout2);
 
-        VisualFontIconButton btnMatches = new VisualFontIconButton(this, FontUtils.ICON_TEAMS,  this.getString(R.string.teams));
-        btnMatches.setOnClickListener(new TeamsButtonClickListener(this));
-        linearLayout.addView(btnMatches);
+        VisualFontIconButton btnTeams = new VisualFontIconButton(this, FontUtils.ICON_TEAMS,  this.getString(R.string.teams));
+        btnTeams.setOnClickListener(new TeamsButtonClickListener(this));
+        linearLayout.addView(btnTeams);
 
         VisualFontIconButton btnLeagues = new VisualFontIconButton(this, FontUtils.ICON_LEAGUES,  this.getString(R.string.leagues));
         btnLeagues.setOnClickListener(new LeaguesButtonClickListener(this));

@@ -23,7 +23,7 @@ public class ClubStatisticsActivity extends TournamentParentActivity {
      * Static reference to the latest instance, set in onCreate; each new instance replaces it, and
      * onDestroy clears it.
      */
-    public static ClubStatisticsActivity activity3;
+    public static ClubStatisticsActivity instance;
     ArrayList statistics = null;
     private EntryAdapter adapter;
     private ListView listView;
@@ -36,10 +36,10 @@ public class ClubStatisticsActivity extends TournamentParentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        activity3 = this;
+        instance = this;
         readExtras();
 
-        this.setActionBarTitle(this.activity3.getString(R.string.statistics));
+        this.setActionBarTitle(this.instance.getString(R.string.statistics));
         statistics = new ArrayList();
         adapter = new EntryAdapter(this, 0, statistics);
 
@@ -67,7 +67,7 @@ public class ClubStatisticsActivity extends TournamentParentActivity {
      * Builds a fresh statistics list from the TOURNAMENTCLUBSTATS response, one TournamentEvent
      * per child node, then posts uiUpdater to the UI thread, even on error.
      */
-    final void createContactButton() {
+    final void loadStatistics() {
 
         // Reassigning the field leaves the adapter on the list from onCreate; showStatistics fills
         // the adapter separately.
@@ -141,7 +141,7 @@ public class ClubStatisticsActivity extends TournamentParentActivity {
     @Override
     public void onDestroy(){
         super.onDestroy();
-        activity3 = null;
+        instance = null;
     }
 
 

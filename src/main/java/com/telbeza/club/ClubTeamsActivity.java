@@ -25,7 +25,7 @@ public class ClubTeamsActivity extends TournamentParentActivity
     private TextView headerText;
 
     // Used by the adapter and the loader task
-    ClubTeamsActivity activity4;
+    ClubTeamsActivity activity;
 
     @Override
     protected LayoutBuilder createLayoutBuilder()
@@ -41,22 +41,22 @@ public class ClubTeamsActivity extends TournamentParentActivity
     {
         super.onCreate(savedInstanceState);
 
-        // Set before the loader starts, which reads activity4 to look up the error string.
-        activity4 = this;
+        // Set before the loader starts, which reads activity to look up the error string.
+        activity = this;
         readExtras();
 
         this.setActionBarTitle(this.getString(R.string.teams));
 
         teams = new ArrayList();
 
-        adapter = new EntryAdapter(activity4, 0, teams);
+        adapter = new EntryAdapter(activity, 0, teams);
         adapter.setStyle(AdapterStyle.TEAMS);
 
         listView = (ListView) findViewById(R.id.teamListView);
         listView.setAdapter(adapter);
 
         headerText = (TextView) findViewById(R.id.txtClubHeader);
-        headerText.setText(activity4.getString(R.string.club) + ": " + club.getName());
+        headerText.setText(activity.getString(R.string.club) + ": " + club.getName());
 
         // Hook up the click handler
         listView.setOnItemClickListener(new ClubTeamItemClickListener(this));

@@ -44,25 +44,25 @@ class ClubTeamsLoader extends AsyncTask<Void, Void, ArrayList> {
         sr.addParameter("TournamentCode", activity.tournament.getCode());
         sr.addParameter("ClubID", activity.club.getId());
         if(sr.execute() == 0) {
-            Node result1 = sr.getResultNode();
-            if (result1 != null) {
-                NodeList children = result1.getChildNodes();
+            Node resultNode = sr.getResultNode();
+            if (resultNode != null) {
+                NodeList children = resultNode.getChildNodes();
                 for (int i = 0; i < children.getLength(); i++) {
                     Node n = children.item(i);
-                    ClubTeam se = ClubTeam.fromNode(n);
+                    ClubTeam team = ClubTeam.fromNode(n);
 
                     // Add the draw for this team
-                    Node instance = XmlUtils.getChildNode(n, "Draw");
-                    Draw draw = Draw.fromNode(instance);
-                    se.setDraw(draw);
+                    Node drawNode = XmlUtils.getChildNode(n, "Draw");
+                    Draw draw = Draw.fromNode(drawNode);
+                    team.setDraw(draw);
 
-                    result.add(se);
+                    result.add(team);
                 }
             }
         }
         else {
             // An error occurred, display the error
-            activity.showToast(activity.activity4.getString(R.string.errorLoadingData));
+            activity.showToast(activity.activity.getString(R.string.errorLoadingData));
         }
 
         sr.close();
@@ -72,7 +72,7 @@ class ClubTeamsLoader extends AsyncTask<Void, Void, ArrayList> {
     @Override
     protected void onPostExecute(ArrayList result) {
         activity.teams.clear();
-        activity.teams.addAll((ArrayList<ClubTeam>) result);
+        activity.teams.addAll(result);
         // An empty result hides the list and shows the empty state instead of content.
         if (activity.teams.size() > 0) {
             activity.listView.setVisibility(View.VISIBLE);

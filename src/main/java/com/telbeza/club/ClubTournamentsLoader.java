@@ -3,8 +3,6 @@ package com.telbeza.club;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.telbeza.tournament.Tournament;
-
 import java.util.ArrayList;
 
 /**
@@ -29,16 +27,14 @@ class ClubTournamentsLoader extends AsyncTask<Void, Void, ArrayList> {
 
         // The list comes straight from the club; onPostExecute copies its items into the
         // activity's list.
-        ArrayList result = activity.club.getTournaments();
-
-        return result;
+        return activity.club.getTournaments();
     }
 
     @Override
     protected void onPostExecute(ArrayList result) {
 
         activity.tournaments.clear();
-        activity.tournaments.addAll((ArrayList<Tournament>) result);
+        activity.tournaments.addAll(result);
 
         // No tournaments hides the list and shows the empty state.
         if (activity.tournaments.size() > 0) {

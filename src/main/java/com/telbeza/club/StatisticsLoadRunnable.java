@@ -16,6 +16,6 @@ class StatisticsLoadRunnable implements Runnable
     @Override
     public void run()
     {
-        activity.createContactButton();
+        activity.loadStatistics();
     }
 }
