@@ -93,7 +93,6 @@ public class PlayerMatchesActivity extends parentActivity{
 		request.addParameter("LCID", getString(R.string.LCID));
 		request.addParameter("IsLeague", tournament.isLeague());
 
-		ApplicationController controller = ApplicationController.getInstance();
 		if(ApplicationController.getConfig().useShortCache()) {
 			request.setCacheTime(120);
 		}

@@ -43,7 +43,7 @@ public class PlayerProfileActivity extends parentActivity {
 		new PlayerProfileTask(this, null).execute();
 	}
 
-	public void showButtons2() {
+	public void showButtons() {
 		// All three layouts are cleared first, so repeated calls do not add duplicate buttons.
 		layout1.removeAllViews();
 		layout2.removeAllViews();
@@ -106,8 +106,8 @@ public class PlayerProfileActivity extends parentActivity {
 		}
 		else {						
 			if(!TextUtils.isEmpty(player.getGlobalId())) {				
-				VisualFontIconButton b = instance.createTournamentsButton();
-				layout1.addView(b);
+				VisualFontIconButton tournamentsButton = instance.createTournamentsButton();
+				layout1.addView(tournamentsButton);
 			}
 			else {
 				findViewById(R.id.noresults).setVisibility(View.VISIBLE);

@@ -57,7 +57,7 @@ class PlayerProfileTask extends AsyncTask<Void, Void, Player>
             activity.player = profile;
         }
         activity.headerView.setPlayer(activity.player);
-        activity.showButtons2();
+        activity.showButtons();
         activity.hideLoading();
     }
 }
