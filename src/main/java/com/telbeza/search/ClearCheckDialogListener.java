@@ -10,14 +10,14 @@ class ClearCheckDialogListener
 {
   final SearchOrganizationClubActivity activity;
 
-  ClearCheckDialogListener(SearchOrganizationClubActivity paramSearchOrganizationClubActivity)
+  ClearCheckDialogListener(SearchOrganizationClubActivity activity)
   {
-    activity = paramSearchOrganizationClubActivity;
+    this.activity = activity;
   }
 
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     activity.gpsToggle.setChecked(false);
-    paramDialogInterface.cancel();
+    dialog.cancel();
   }
 }

@@ -15,22 +15,22 @@ class ClubItemClickListener
 {
   final SearchOrganizationClubActivity activity;
 
-  ClubItemClickListener(SearchOrganizationClubActivity paramSearchOrganizationClubActivity)
+  ClubItemClickListener(SearchOrganizationClubActivity activity)
   {
-    activity = paramSearchOrganizationClubActivity;
+    this.activity = activity;
   }
 
-  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    Object localObject = paramAdapterView.getItemAtPosition(paramInt);
+    Object item = parent.getItemAtPosition(position);
     // Exact class match: rows that are not Club, subclasses included, are ignored.
-    if (localObject.getClass() == Club.class)
+    if (item.getClass() == Club.class)
     {
-      Club localClub = (Club)localObject;
-      Intent localIntent = new Intent(activity.instance, LocationContactActivity.class);
-      localIntent.putExtra("location", localClub.getLocation());
-      localIntent.putExtra("club", localClub);
-      activity.startActivity(localIntent);
+      Club club = (Club)item;
+      Intent intent = new Intent(activity.instance, LocationContactActivity.class);
+      intent.putExtra("location", club.getLocation());
+      intent.putExtra("club", club);
+      activity.startActivity(intent);
     }
   }
 }

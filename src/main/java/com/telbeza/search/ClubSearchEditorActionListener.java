@@ -1,5 +1,6 @@
 package com.telbeza.search;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -9,14 +10,14 @@ class ClubSearchEditorActionListener
 {
   final SearchOrganizationClubActivity activity;
 
-  ClubSearchEditorActionListener(SearchOrganizationClubActivity paramSearchOrganizationClubActivity)
+  ClubSearchEditorActionListener(SearchOrganizationClubActivity activity)
   {
-    activity = paramSearchOrganizationClubActivity;
+    this.activity = activity;
   }
 
-  public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public boolean onEditorAction(TextView view, int actionId, KeyEvent event)
   {
-    ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.queryInput.getWindowToken(), 0);
+    ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.queryInput.getWindowToken(), 0);
     // Returning true consumes every editor action, so the default action never runs. The only
     // effect is hiding the keyboard.
     return true;

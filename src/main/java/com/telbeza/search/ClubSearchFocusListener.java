@@ -6,15 +6,15 @@ class ClubSearchFocusListener implements View.OnFocusChangeListener
 {
   final SearchOrganizationClubActivity activity;
 
-  ClubSearchFocusListener(SearchOrganizationClubActivity paramSearchOrganizationClubActivity)
+  ClubSearchFocusListener(SearchOrganizationClubActivity activity)
   {
-    activity = paramSearchOrganizationClubActivity;
+    this.activity = activity;
   }
 
-  public void onFocusChange(View paramView, boolean paramBoolean)
+  public void onFocusChange(View view, boolean hasFocus)
   {
     // Only gaining focus acts; losing focus leaves the slider as it is.
-    if (paramBoolean)
+    if (hasFocus)
       activity.searchSlider.openLayer(true);
   }
 }

@@ -1,5 +1,6 @@
 package com.telbeza.search;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import com.telbeza.nbb.R;
@@ -12,9 +13,9 @@ class ClubSlidingPanelListener implements SlidingLayer.OnInteractListener
 {
   final SearchOrganizationClubActivity activity;
 
-  ClubSlidingPanelListener(SearchOrganizationClubActivity paramSearchOrganizationClubActivity)
+  ClubSlidingPanelListener(SearchOrganizationClubActivity activity)
   {
-    activity = paramSearchOrganizationClubActivity;
+    this.activity = activity;
   }
 
   public void onOpen()
@@ -28,7 +29,7 @@ class ClubSlidingPanelListener implements SlidingLayer.OnInteractListener
     // queryInput may not be set yet. The keyboard is hidden only when there is a field to take the
     // window token from.
     if (activity.queryInput != null)
-      ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.queryInput.getWindowToken(), 0);
+      ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.queryInput.getWindowToken(), 0);
   }
 
   public void onShowPreview()

@@ -9,33 +9,33 @@ class SearchCheckedChangeListener implements CompoundButton.OnCheckedChangeListe
 {
   final SearchOrganizationClubActivity activity;
 
-  SearchCheckedChangeListener(SearchOrganizationClubActivity paramSearchOrganizationClubActivity)
+  SearchCheckedChangeListener(SearchOrganizationClubActivity activity)
   {
-    activity = paramSearchOrganizationClubActivity;
+    this.activity = activity;
   }
 
-  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
-    boolean bool;
+    boolean manualInputEnabled;
     // while location search is on, the manual inputs are dimmed and disabled
-    if (paramBoolean)
+    if (isChecked)
     {
       // Location updates run only while the toggle is on; turning it off pauses them.
       activity.checkGpsEnabled();
       activity.startLocationUpdates();
       activity.postalCodeInput.setAlpha(0.4F);
       activity.provinceSpinner.setAlpha(0.4F);
-      bool = false;
+      manualInputEnabled = false;
     }
     else
     {
       activity.pauseLocationUpdates();
       activity.postalCodeInput.setAlpha(1.0F);
       activity.provinceSpinner.setAlpha(1.0F);
-      bool = true;
+      manualInputEnabled = true;
     }
     // The manual inputs are enabled exactly when the toggle is off.
-    activity.postalCodeInput.setEnabled(bool);
-    activity.provinceSpinner.setEnabled(bool);
+    activity.postalCodeInput.setEnabled(manualInputEnabled);
+    activity.provinceSpinner.setEnabled(manualInputEnabled);
   }
 }

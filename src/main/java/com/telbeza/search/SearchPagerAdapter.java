@@ -13,9 +13,9 @@ import com.telbeza.nbb.R;
  */
 public class SearchPagerAdapter extends FragmentPagerAdapter {
     final SearchClubAndLeagueActivity activity;
-    public SearchPagerAdapter(SearchClubAndLeagueActivity paramSearchClubAndLeagueActivity, FragmentManager paramB) {
-        super(paramB);
-        activity = paramSearchClubAndLeagueActivity;
+    public SearchPagerAdapter(SearchClubAndLeagueActivity activity, FragmentManager fragmentManager) {
+        super(fragmentManager);
+        this.activity = activity;
     }
 
     @Override
@@ -26,11 +26,11 @@ public class SearchPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public CharSequence getPageTitle(int paramInt) {
-        switch (paramInt) {
+    public CharSequence getPageTitle(int position) {
+        switch (position) {
             default:
                 // Other positions get a one-based fallback title, e.g. position 2 gives "page 3".
-                return new StringBuilder().append("page ").append(paramInt + 1).toString();
+                return new StringBuilder().append("page ").append(position + 1).toString();
             case 0:
                 return activity.getString(R.string.clubs);
             case 1:
@@ -40,15 +40,15 @@ public class SearchPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int paramInt) {
-        SearchResultsFragment localSearchResultsFragment = new SearchResultsFragment(activity.clubAdapter, activity.leagueAdapter);
-        Bundle localBundle = new Bundle();
+    public Fragment getItem(int position) {
+        SearchResultsFragment fragment = new SearchResultsFragment(activity.clubAdapter, activity.leagueAdapter);
+        Bundle args = new Bundle();
         // SearchResultsFragment reads this key in onCreateView to choose its list.
-        localBundle.putInt("page", paramInt);
-        localSearchResultsFragment.setArguments(localBundle);
+        args.putInt("page", position);
+        fragment.setArguments(args);
         // the leagues page starts loading its list as soon as it is created
-        if (paramInt == 1)
+        if (position == 1)
             new LeagueSearchTask(activity, null).execute(new String[0]);
-        return localSearchResultsFragment;
+        return fragment;
     }
 }
