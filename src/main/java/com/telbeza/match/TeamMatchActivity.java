@@ -30,7 +30,7 @@ import org.w3c.dom.NodeList;
 public class TeamMatchActivity extends TournamentParentActivity
 {
 	/**
-	 * Static, so it is shared by every instance of this activity; createFavouriteButton does
+	 * Static, so it is shared by every instance of this activity; showSubMatches does
 	 * nothing while it is null.
 	 */
 	static ListView				listView;
@@ -69,7 +69,7 @@ public class TeamMatchActivity extends TournamentParentActivity
 	 * and every later child writes into team2. Missing teams are created first, and the request is
 	 * closed on every path.
 	 */
-	final void createDrawsButton()
+	final void loadTeamStats()
 	{
 		ServiceRequest request = new ServiceRequest("CALCULATETEAMMATCHSTATS", 300);
 
@@ -124,7 +124,7 @@ public class TeamMatchActivity extends TournamentParentActivity
 	/**
 	 * The list holds the match's sub-matches in their current order.
 	 */
-	final void createFavouriteButton()
+	final void showSubMatches()
 	{
 		if (listView != null)
 		{
@@ -140,7 +140,7 @@ public class TeamMatchActivity extends TournamentParentActivity
 	 * A match already set is kept and the repository is asked only when none is set. The header
 	 * view is looked up once and then cached.
 	 */
-	final void createLiveScoreButton()
+	final void showHeader()
 	{
 
 		if (match == null)
@@ -274,8 +274,8 @@ public class TeamMatchActivity extends TournamentParentActivity
 
 			match.setTournament(tournament);
 
-			createFavouriteButton();
-			createLiveScoreButton();
+			showSubMatches();
+			showHeader();
 		}
 	}
 
@@ -292,7 +292,7 @@ public class TeamMatchActivity extends TournamentParentActivity
 
 		setActionBarTitle(getString(R.string.matches));
 
-		createLiveScoreButton();
+		showHeader();
 
 		pagerAdapter = new MatchPagerAdapter(this, getSupportFragmentManager());
 

@@ -47,7 +47,7 @@ class TeamMatchLoadTask extends AsyncTask<Void, Void, Match>
         }
         request.close();
 
-        activity.createDrawsButton();
+        activity.loadTeamStats();
         return loaded;
     }
 
@@ -62,8 +62,8 @@ class TeamMatchLoadTask extends AsyncTask<Void, Void, Match>
         {
             activity.showToast(activity.getString(R.string.errorLoadingData));
         }
-        activity.createFavouriteButton();
-        activity.createLiveScoreButton();
+        activity.showSubMatches();
+        activity.showHeader();
 
         // The pages were made for the match as it was; they are dropped (by the tags the pager
         // adapter gives them) and made again for this one.

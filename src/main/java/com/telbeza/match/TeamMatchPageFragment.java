@@ -45,7 +45,7 @@ public class TeamMatchPageFragment extends Fragment
         lp.bottomMargin = activity.getPeekSize();
         list.setLayoutParams(lp);
         TeamMatchActivity.listView = list;
-        activity.createFavouriteButton();
+        activity.showSubMatches();
         list.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override
