@@ -394,38 +394,38 @@ public class MatchEditActivity extends parentActivity {
     }
 
     public void submitButtonClicked(View v) {
-        MatchHolder subSubMatch;
+        MatchHolder copy;
         // All edits go into a copy that is reset before it is filled, so subMatch itself is not
         // changed here. If copying throws, nothing is submitted and only a stack trace is printed.
         try {
-            subSubMatch = MatchHolder.copyOf(subMatch);
+            copy = MatchHolder.copyOf(subMatch);
         } catch (Exception e5) {
             e5.printStackTrace();
             return;
         }
-        subSubMatch.reset();
+        copy.reset();
         // A slot becomes null unless the spinner holds a PlayerChoice whose value is exactly a
         // Player. The getClass tests reject subclasses of both.
         if (team1Player1Spinner.getSelectedItem() == null || team1Player1Spinner.getSelectedItem().getClass() != PlayerChoice.class || ((PlayerChoice) team1Player1Spinner.getSelectedItem()).getValue() == null || ((PlayerChoice) team1Player1Spinner.getSelectedItem()).getValue().getClass() != Player.class) {
             Log.i("MatchEditActivity", "no t1p1 Selected");
-            subSubMatch.setTeam1Player1((Player) null);
+            copy.setTeam1Player1(null);
         } else {
-            subSubMatch.setTeam1Player1((Player) ((PlayerChoice) team1Player1Spinner.getSelectedItem()).getValue());
+            copy.setTeam1Player1((Player) ((PlayerChoice) team1Player1Spinner.getSelectedItem()).getValue());
         }
         if (team1Player2Spinner.getSelectedItem() == null || team1Player2Spinner.getSelectedItem().getClass() != PlayerChoice.class || ((PlayerChoice) team1Player2Spinner.getSelectedItem()).getValue() == null || ((PlayerChoice) team1Player2Spinner.getSelectedItem()).getValue().getClass() != Player.class) {
-            subSubMatch.setTeam1Player2((Player) null);
+            copy.setTeam1Player2(null);
         } else {
-            subSubMatch.setTeam1Player2((Player) ((PlayerChoice) team1Player2Spinner.getSelectedItem()).getValue());
+            copy.setTeam1Player2((Player) ((PlayerChoice) team1Player2Spinner.getSelectedItem()).getValue());
         }
         if (team2Player1Spinner.getSelectedItem() == null || team2Player1Spinner.getSelectedItem().getClass() != PlayerChoice.class || ((PlayerChoice) team2Player1Spinner.getSelectedItem()).getValue() == null || ((PlayerChoice) team2Player1Spinner.getSelectedItem()).getValue().getClass() != Player.class) {
-            subSubMatch.setTeam2Player1((Player) null);
+            copy.setTeam2Player1(null);
         } else {
-            subSubMatch.setTeam2Player1((Player) ((PlayerChoice) team2Player1Spinner.getSelectedItem()).getValue());
+            copy.setTeam2Player1((Player) ((PlayerChoice) team2Player1Spinner.getSelectedItem()).getValue());
         }
         if (team2Player2Spinner.getSelectedItem() == null || team2Player2Spinner.getSelectedItem().getClass() != PlayerChoice.class || ((PlayerChoice) team2Player2Spinner.getSelectedItem()).getValue() == null || ((PlayerChoice) team2Player2Spinner.getSelectedItem()).getValue().getClass() != Player.class) {
-            subSubMatch.setTeam2Player2((Player) null);
+            copy.setTeam2Player2(null);
         } else {
-            subSubMatch.setTeam2Player2((Player) ((PlayerChoice) team2Player2Spinner.getSelectedItem()).getValue());
+            copy.setTeam2Player2((Player) ((PlayerChoice) team2Player2Spinner.getSelectedItem()).getValue());
         }
         // A set is added only when both teams' fields parse as integers. In a partly entered set
         // the empty or non-numeric field is marked and nothing is submitted. Field visibility is not
@@ -436,7 +436,7 @@ public class MatchEditActivity extends parentActivity {
             team1Score.setSetNumber(1);
             team1Score.setTeam1Score(Integer.parseInt(this.team1Set1.getText().toString()));
             team1Score.setTeam2Score(Integer.parseInt(this.team2Set1.getText().toString()));
-            subSubMatch.getSets().add(team1Score);
+            copy.getSets().add(team1Score);
         } catch (NumberFormatException e) {
             invalidSet |= markSet(this.team1Set1, this.team2Set1);
         }
@@ -445,7 +445,7 @@ public class MatchEditActivity extends parentActivity {
             team1Score2.setSetNumber(2);
             team1Score2.setTeam1Score(Integer.parseInt(this.team1Set2.getText().toString()));
             team1Score2.setTeam2Score(Integer.parseInt(this.team2Set2.getText().toString()));
-            subSubMatch.getSets().add(team1Score2);
+            copy.getSets().add(team1Score2);
         } catch (NumberFormatException e2) {
             invalidSet |= markSet(this.team1Set2, this.team2Set2);
         }
@@ -454,7 +454,7 @@ public class MatchEditActivity extends parentActivity {
             team1Score3.setSetNumber(3);
             team1Score3.setTeam1Score(Integer.parseInt(this.team1Set3.getText().toString()));
             team1Score3.setTeam2Score(Integer.parseInt(this.team2Set3.getText().toString()));
-            subSubMatch.getSets().add(team1Score3);
+            copy.getSets().add(team1Score3);
         } catch (NumberFormatException e3) {
             invalidSet |= markSet(this.team1Set3, this.team2Set3);
         }
@@ -463,7 +463,7 @@ public class MatchEditActivity extends parentActivity {
             team1Score4.setSetNumber(4);
             team1Score4.setTeam1Score(Integer.parseInt(this.team1Set4.getText().toString()));
             team1Score4.setTeam2Score(Integer.parseInt(this.team2Set4.getText().toString()));
-            subSubMatch.getSets().add(team1Score4);
+            copy.getSets().add(team1Score4);
         } catch (NumberFormatException econd) {
             invalidSet |= markSet(this.team1Set4, this.team2Set4);
         }
@@ -472,7 +472,7 @@ public class MatchEditActivity extends parentActivity {
             team1Score5.setSetNumber(5);
             team1Score5.setTeam1Score(Integer.parseInt(this.team1Set5.getText().toString()));
             team1Score5.setTeam2Score(Integer.parseInt(this.team2Set5.getText().toString()));
-            subSubMatch.getSets().add(team1Score5);
+            copy.getSets().add(team1Score5);
         } catch (NumberFormatException econd2) {
             invalidSet |= markSet(this.team1Set5, this.team2Set5);
         }
@@ -481,7 +481,7 @@ public class MatchEditActivity extends parentActivity {
             team1Score6.setSetNumber(6);
             team1Score6.setTeam1Score(Integer.parseInt(this.team1Set6.getText().toString()));
             team1Score6.setTeam2Score(Integer.parseInt(this.team2Set6.getText().toString()));
-            subSubMatch.getSets().add(team1Score6);
+            copy.getSets().add(team1Score6);
         } catch (NumberFormatException econd3) {
             invalidSet |= markSet(this.team1Set6, this.team2Set6);
         }
@@ -490,19 +490,19 @@ public class MatchEditActivity extends parentActivity {
             team1Score7.setSetNumber(7);
             team1Score7.setTeam1Score(Integer.parseInt(this.team1Set7.getText().toString()));
             team1Score7.setTeam2Score(Integer.parseInt(this.team2Set7.getText().toString()));
-            subSubMatch.getSets().add(team1Score7);
+            copy.getSets().add(team1Score7);
         } catch (NumberFormatException econd4) {
             invalidSet |= markSet(this.team1Set7, this.team2Set7);
         }
-        subSubMatch.setScoreValidationDisabled(this.disableValidationBox.isChecked());
+        copy.setScoreValidationDisabled(this.disableValidationBox.isChecked());
         // The winner is set only for an exact AbstractMap.SimpleEntry whose key parses as an
         // integer; the placeholder at position 0 sets none. Without result options the spinner
         // has no adapter, getSelectedItem returns null, and no winner is set.
         Object selectedItem = this.matchResultSpinner != null ? this.matchResultSpinner.getSelectedItem() : null;
         if (selectedItem != null && selectedItem.getClass() == AbstractMap.SimpleEntry.class && this.matchResultSpinner.getSelectedItemPosition() > 0) {
             try {
-                subSubMatch.setWinnerCode(Integer.parseInt((String) ((AbstractMap.SimpleEntry) selectedItem).getKey()));
-                subSubMatch.setWinnerText((String) ((AbstractMap.SimpleEntry) selectedItem).getValue());
+                copy.setWinnerCode(Integer.parseInt((String) ((AbstractMap.SimpleEntry) selectedItem).getKey()));
+                copy.setWinnerText((String) ((AbstractMap.SimpleEntry) selectedItem).getValue());
             } catch (NumberFormatException e6) {
             }
         }
@@ -510,7 +510,7 @@ public class MatchEditActivity extends parentActivity {
             return;
         }
         // Only the filled copy is handed to SubmitTask.
-        new SubmitTask(this, null).execute(new MatchHolder[]{subSubMatch});
+        new SubmitTask(this, null).execute(new MatchHolder[]{copy});
     }
 
     /**
