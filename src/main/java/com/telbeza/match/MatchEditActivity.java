@@ -369,7 +369,7 @@ public class MatchEditActivity extends parentActivity {
         this.scoreEntryLayout = (LinearLayout) scoreEntryRoot;
         getWindow().setSoftInputMode(2);
         this.viewPager = (ViewPager) findViewById(R.id.viewPager);
-        this.setPagerAdapter = new SetPagerAdapter(this, null);
+        this.setPagerAdapter = new SetPagerAdapter(this);
         this.viewPager.setAdapter(this.setPagerAdapter);
         this.viewPager.addOnPageChangeListener(new PagerChangeListener(this));
         // This must stay after the label and score setup above. Those branches use match == null
@@ -510,7 +510,7 @@ public class MatchEditActivity extends parentActivity {
             return;
         }
         // Only the filled copy is handed to SubmitTask.
-        new SubmitTask(this, null).execute(new MatchHolder[]{copy});
+        new SubmitTask(this).execute(new MatchHolder[]{copy});
     }
 
     /**

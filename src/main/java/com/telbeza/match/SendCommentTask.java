@@ -17,7 +17,7 @@ class SendCommentTask extends AsyncTask<Comment, Void, ServiceResponse>
     final TeamMatchActivity activity;
     private Comment comment;
 
-    SendCommentTask(TeamMatchActivity activity, Object unused)
+    SendCommentTask(TeamMatchActivity activity)
     {
         this.activity = activity;
     }
@@ -45,7 +45,7 @@ class SendCommentTask extends AsyncTask<Comment, Void, ServiceResponse>
     {
         if (response.isSuccess())
         {
-            new TeamMatchLoadTask(activity, null).execute();
+            new TeamMatchLoadTask(activity).execute();
         }
         else
         {

@@ -25,7 +25,7 @@ class SubmitTask extends AsyncTask<MatchHolder, Void, ValidationResult>
     private MatchHolder saved;
     private String message;
 
-    SubmitTask(MatchEditActivity activity, Object unused)
+    SubmitTask(MatchEditActivity activity)
     {
         this.activity = activity;
     }

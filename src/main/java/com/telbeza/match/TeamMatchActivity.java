@@ -193,7 +193,7 @@ public class TeamMatchActivity extends TournamentParentActivity
 		if (commentEdit != null)
 		{
 			commentEdit.setText(text);
-			new SendCommentTask(this, null).execute(new Comment[] { commentEdit });
+			new SendCommentTask(this).execute(new Comment[] { commentEdit });
 		}
 		else
 		{
@@ -205,7 +205,7 @@ public class TeamMatchActivity extends TournamentParentActivity
 
 				comment.setText(text);
 
-				new SendCommentTask(this, null).execute(new Comment[] { comment });
+				new SendCommentTask(this).execute(new Comment[] { comment });
 			}
 			else
 				showToast(instance.getString(R.string.invalidMatch));
@@ -299,7 +299,7 @@ public class TeamMatchActivity extends TournamentParentActivity
 		pager = (ViewPager) findViewById(R.id.pager);
 		pager.setAdapter(pagerAdapter);
 
-		new TeamMatchLoadTask(this, null).execute();
+		new TeamMatchLoadTask(this).execute();
 	}
 
 	@Override
@@ -312,7 +312,7 @@ public class TeamMatchActivity extends TournamentParentActivity
 		if (pager != null)
 			pager.setVisibility(View.GONE);
 
-		new TeamMatchLoadTask(this, null).execute();
+		new TeamMatchLoadTask(this).execute();
 	}
 
 }
