@@ -8,8 +8,10 @@ import android.support.v7.app.AlertDialog.Builder;
 import android.support.v7.widget.PopupMenu;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -367,7 +369,7 @@ public class MatchEditActivity extends parentActivity {
         this.cancelButton.setOnClickListener(new CancelClickListener(this));
         this.submitButton.setOnClickListener(new SubmitClickListener(this));
         this.scoreEntryLayout = (LinearLayout) scoreEntryRoot;
-        getWindow().setSoftInputMode(2);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         this.viewPager = (ViewPager) findViewById(R.id.viewPager);
         this.setPagerAdapter = new SetPagerAdapter(this);
         this.viewPager.setAdapter(this.setPagerAdapter);
@@ -518,7 +520,7 @@ public class MatchEditActivity extends parentActivity {
      * and Team2MenuListener are what tell the two teams apart.
      */
     public void t1OptionsClicked(View v) {
-        PopupMenu popupMenu = new PopupMenu(this, v, 0);
+        PopupMenu popupMenu = new PopupMenu(this, v, Gravity.NO_GRAVITY);
         popupMenu.setOnMenuItemClickListener(new Team1MenuListener(this));
         popupMenu.getMenu().add(0, 101, 0, instance.getString(R.string.go2TeamPage));
         popupMenu.getMenu().add(0, 201, 0, instance.getString(R.string.addPlayer));
@@ -526,7 +528,7 @@ public class MatchEditActivity extends parentActivity {
     }
 
     public void t2OptionsClicked(View v) {
-        PopupMenu popupMenu = new PopupMenu(this, v, 0);
+        PopupMenu popupMenu = new PopupMenu(this, v, Gravity.NO_GRAVITY);
         popupMenu.setOnMenuItemClickListener(new Team2MenuListener(this));
         popupMenu.getMenu().add(0, 101, 0, instance.getString(R.string.go2TeamPage));
         popupMenu.getMenu().add(0, 201, 0, instance.getString(R.string.addPlayer));
@@ -712,8 +714,7 @@ public class MatchEditActivity extends parentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1) {
-            // -1 is Activity.RESULT_OK. The 0 tested below is RESULT_CANCELED.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 // The returned subMatch replaces the current one, and match is reset to its parent
                 // before the lists are rebuilt, so the choices reflect the returned data.
                 this.subMatch = (MatchHolder) data.getSerializableExtra("subMatch");
@@ -772,7 +773,7 @@ public class MatchEditActivity extends parentActivity {
             }
             // On cancel, any spinner left on an add-player entry goes back to the select-player
             // placeholder at index 0.
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 if (this.team1Player1Spinner.getSelectedItem() != null && this.team1Player1Spinner.getSelectedItem().getClass() == PlayerChoice.class && (((PlayerChoice) this.team1Player1Spinner.getSelectedItem()).getChoiceId() == 1001 || ((PlayerChoice) this.team1Player1Spinner.getSelectedItem()).getChoiceId() == 1002)) {
                     this.team1Player1Spinner.setSelection(0);
                 }

@@ -26,7 +26,7 @@ class SearchPlayerClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		InputMethodManager imm = (InputMethodManager) fragment.activity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(v.getWindowToken(), 2);
+		imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		String q = this.searchText.getText().toString();
 
 		// Stays "0" when "all clubs" is checked or the selected item is not a Club.

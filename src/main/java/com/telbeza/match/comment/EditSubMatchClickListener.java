@@ -3,6 +3,7 @@ package com.telbeza.match.comment;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.telbeza.nbb.R;
 import com.telbeza.match.TeamMatchActivity;
@@ -37,7 +38,7 @@ class EditSubMatchClickListener implements View.OnClickListener {
 			String minVersionMsg = fragment.activity.getString(R.string.minVersionRequiredForEdit);
 			minVersionMsg = String.format(minVersionMsg,
 					"" + ApplicationController.getConfig().getMinEditVersion());
-			((parentActivity) fragment.activity).showMessage(minVersionMsg, 1);
+			((parentActivity) fragment.activity).showMessage(minVersionMsg, Toast.LENGTH_LONG);
 			return;
 		}
 
