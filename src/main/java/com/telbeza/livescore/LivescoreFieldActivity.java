@@ -873,8 +873,8 @@ public class LivescoreFieldActivity extends parentActivity {
             // Stats view height is the display height divided by 2.4, rounded, e.g. 1920 px gives
             // 800.
             double height = (double)getWindowManager().getDefaultDisplay().getHeight() / 2.4;
-            int intObj = (int) Math.round(height);
-            MatchStatsView statsView = new MatchStatsView(instance, currentMatch, selectedSet, 1.5, intObj);
+            int heightPx = (int) Math.round(height);
+            MatchStatsView statsView = new MatchStatsView(instance, currentMatch, selectedSet, 1.5, heightPx);
             scrollLayout.addView(statsView);
         }
     }

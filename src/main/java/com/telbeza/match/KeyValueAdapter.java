@@ -37,16 +37,16 @@ public class KeyValueAdapter extends ArrayAdapter
 	@Override
 	public View getDropDownView(int position, View v, ViewGroup parent)
 	{
-		Object clickListener = items.get(position);
+		Object item = items.get(position);
 
 		// Only these exact classes pass the check; subclasses do not.
-		if (clickListener != null
-				&& (clickListener.getClass() == SimpleEntry.class || clickListener
+		if (item != null
+				&& (item.getClass() == SimpleEntry.class || item
 						.getClass() == PlayersClickListener.class))
 		{
 			KeyValueHolder holder;
 
-			SimpleEntry entry = (SimpleEntry) clickListener;
+			SimpleEntry entry = (SimpleEntry) item;
 
 			// A recycled view is reused only if its tag is a KeyValueHolder.
 			if (v != null && v.getTag() != null && v.getTag().getClass() == KeyValueHolder.class)
@@ -80,15 +80,15 @@ public class KeyValueAdapter extends ArrayAdapter
 	@Override
 	public View getView(int position, View v, ViewGroup parent)
 	{
-		Object clickListener = items.get(position);
+		Object item = items.get(position);
 
-		if (clickListener != null
-				&& (clickListener.getClass() == SimpleEntry.class || clickListener
+		if (item != null
+				&& (item.getClass() == SimpleEntry.class || item
 						.getClass() == PlayersClickListener.class))
 		{
 			KeyValueHolder holder;
 
-			SimpleEntry entry = (SimpleEntry) clickListener;
+			SimpleEntry entry = (SimpleEntry) item;
 
 			if (v != null && v.getTag() != null && v.getTag().getClass() == KeyValueHolder.class)
 			{

@@ -347,10 +347,10 @@ public class MatchEditActivity extends parentActivity {
                     int selIndex = 0;
                     Iterator it2 = this.resultEntries.iterator();
                     while (it2.hasNext()) {
-                        Object obj = it2.next();
-                        if (obj instanceof AbstractMap.SimpleEntry) {
-                            if (((String) ((AbstractMap.SimpleEntry) obj).getKey()).equalsIgnoreCase(String.valueOf(subMatch.getWinnerCode()))) {
-                                selIndex = this.resultEntries.indexOf(obj);
+                        Object entry = it2.next();
+                        if (entry instanceof AbstractMap.SimpleEntry) {
+                            if (((String) ((AbstractMap.SimpleEntry) entry).getKey()).equalsIgnoreCase(String.valueOf(subMatch.getWinnerCode()))) {
+                                selIndex = this.resultEntries.indexOf(entry);
                             }
                         }
                     }

@@ -83,11 +83,11 @@ public class TeamMatchActivity extends TournamentParentActivity
 
 			if (node != null)
 			{
-				NodeList team1Children = node.getChildNodes();
+				NodeList teamNodes = node.getChildNodes();
 
-				for (int i = 0; i < team1Children.getLength(); i++)
+				for (int i = 0; i < teamNodes.getLength(); i++)
 				{
-					Node teamNode = team1Children.item(i);
+					Node teamNode = teamNodes.item(i);
 					ClubTeam team;
 
 					if (i == 0)

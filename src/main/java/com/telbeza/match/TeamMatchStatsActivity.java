@@ -49,11 +49,11 @@ public class TeamMatchStatsActivity extends parentActivity
 
 			if (node != null)
 			{
-				NodeList team1Children = node.getChildNodes();
+				NodeList teamNodes = node.getChildNodes();
 
-				for (int i = 0; i < team1Children.getLength(); i++)
+				for (int i = 0; i < teamNodes.getLength(); i++)
 				{
-					Node teamNode = team1Children.item(i);
+					Node teamNode = teamNodes.item(i);
 					ClubTeam team;
 
 					if (i == 0)

@@ -67,17 +67,17 @@ class AddPlayerTask extends AsyncTask<String, Integer, Object> {
 				} else if (fragment.subMatch != null && fragment.subMatch.getMatch() != null && fragment.tournament != null)
 				{
 					boolean cont = false;
-						com.telbeza.player.Player item = resultData.player;
+						com.telbeza.player.Player player = resultData.player;
 						// Marked as newly added and appended to the list of the team whose id equals
 						// teamId; a reversal only exchanges the columns that show the teams.
-						item.setNewlyAdded(true);
+						player.setNewlyAdded(true);
 						if (teamId == fragment.subMatch.getMatch().getTeam1().getId())
 				    	{
-				    		 fragment.subMatch.getMatch().getTeam1().getPlayers().add(item);
+				    		 fragment.subMatch.getMatch().getTeam1().getPlayers().add(player);
 				    		 cont = true;
 				    	} else if (teamId == fragment.subMatch.getMatch().getTeam2().getId())
 				    	{
-				    		 fragment.subMatch.getMatch().getTeam2().getPlayers().add(item);
+				    		 fragment.subMatch.getMatch().getTeam2().getPlayers().add(player);
 				    		 cont = true;
 				    	}
 								
@@ -89,7 +89,7 @@ class AddPlayerTask extends AsyncTask<String, Integer, Object> {
 					        Intent intent = new Intent();
 					    	intent.putExtra("subMatch", fragment.subMatch);
 					        intent.putExtra("tournament",  fragment.tournament);
-					        intent.putExtra("addedPlayer",  item);
+					        intent.putExtra("addedPlayer",  player);
 					        intent.putExtra("teamID",  teamId);
 					        fragment.activity.setResult(Activity.RESULT_OK, intent);
 					        doFinish = true;

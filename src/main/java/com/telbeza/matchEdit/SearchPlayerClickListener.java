@@ -34,9 +34,9 @@ class SearchPlayerClickListener implements View.OnClickListener {
 		if (!fragment.allClubsCheck.isChecked()) {
 			Object listItem = this.fragment.clubSpinner.getSelectedItem();
 			if (listItem != null && listItem.getClass() == Club.class) {
-				Club node = (Club) listItem;
+				Club club = (Club) listItem;
 
-				clubID = "" + node.getId();
+				clubID = "" + club.getId();
 			}
 
 		}

@@ -72,8 +72,8 @@ class SearchPlayersTask extends AsyncTask<String, Integer, Object> {
 					nodeList = XmlUtils.getChildElements(playersNode);
 
 					for (int i = 0; i < nodeList.getLength(); i++) {
-						Node clubNode = nodeList.item(i);
-						Player player = Player.fromNode(clubNode);
+						Node playerNode = nodeList.item(i);
+						Player player = Player.fromNode(playerNode);
 						players.add(player);
 					}
 				}
