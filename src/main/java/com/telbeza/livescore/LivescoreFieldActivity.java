@@ -544,7 +544,7 @@ public class LivescoreFieldActivity extends parentActivity {
         if(liveScore!=null && !DateFormatter.isEmpty(liveScore.getMatches())) {
             // courtNumber is used as an index into the live score's match list. With no matches
             // the activity has no current match and shows the no-match text.
-            currentMatch = (Match) liveScore.getMatches().get(courtNumber);
+            currentMatch = liveScore.getMatches().get(courtNumber);
         } else {
             currentMatch = null;
         }

@@ -8,7 +8,6 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.telbeza.nbb.R;
-import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.sportapp.PlayersClickListener;
 
 import java.util.AbstractMap.SimpleEntry;
@@ -29,8 +28,6 @@ public class KeyValueAdapter extends ArrayAdapter
 
 		this.items = items;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
-		ApplicationController applicationController = (ApplicationController) context.getApplicationContext();
 
 	}
 

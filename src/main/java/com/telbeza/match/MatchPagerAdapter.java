@@ -9,8 +9,8 @@ import com.telbeza.match.comment.TeamMatchInfoFragment;
 import com.telbeza.nbb.R;
 
 /**
- * a(), a(int) and c(int) must agree on three positions, so adding a page means extending both
- * switches as well.
+ * getCount(), getPageTitle(int) and getItem(int) must agree on three positions, so adding a
+ * page means extending both switches as well.
  */
 public class MatchPagerAdapter extends FragmentPagerAdapter
 {

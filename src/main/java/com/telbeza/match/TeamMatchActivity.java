@@ -51,8 +51,6 @@ public class TeamMatchActivity extends TournamentParentActivity
 	 */
 	public void addComment(Comment comment)
 	{
-		Match match = this.match;
-
 		AddCommentDialogFragment newCommentDialog = new AddCommentDialogFragment();
 		Bundle args = new Bundle();
 
@@ -171,9 +169,7 @@ public class TeamMatchActivity extends TournamentParentActivity
 	{
 		if (response.isSuccess())
 		{
-			Tournament selTournament = this.match.getTournament();
-			Match matchClone = this.match;
-			openMatch(selTournament, matchClone, matchClone.getDraw());
+			openMatch(this.match.getTournament(), this.match, this.match.getDraw());
 
 			finish();
 		}

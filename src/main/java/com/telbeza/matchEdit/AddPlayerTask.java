@@ -44,12 +44,10 @@ class AddPlayerTask extends AsyncTask<String, Integer, Object> {
 
 		// Needs a tournament and a sub match with a match. The guard against null comes only in
 		// onPostExecute.
-		AddPlayerResult res = ClubTeam.addPlayer(
+		return ClubTeam.addPlayer(
 				fragment.tournament.getCode(),
 				fragment.subMatch.getMatch().getId(),
 				playerId, refId, teamId);
-
-		return res;
 	}
 
 	@Override

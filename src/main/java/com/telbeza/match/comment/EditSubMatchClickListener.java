@@ -30,7 +30,7 @@ class EditSubMatchClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ApplicationController appCtrl = (ApplicationController) ApplicationController
+		ApplicationController appCtrl = ApplicationController
 				.getInstance();
 		// Shows the required minimum edit version and stops, so no edit screen opens on an
 		// unsupported app.
@@ -45,7 +45,7 @@ class EditSubMatchClickListener implements View.OnClickListener {
 		MatchHolder subMatch = null;
 		for (Iterator<MatchHolder> iter = fragment.match.getSubMatches().iterator(); iter
 				.hasNext();) {
-			MatchHolder mh = (MatchHolder) iter.next();
+			MatchHolder mh = iter.next();
 			// Takes the first sub match with no positive home score. If the tournament is null, it
 			// only logs and keeps scanning.
 			if (mh.getHomeScore() <= 0) {

@@ -56,13 +56,12 @@ public class TeamMatchInfoFragment extends ListFragment implements AdapterView.O
         // comment action created in onActivityCreated.
         if (listItem.getClass() == ActionItem.class && ((ActionItem)listItem).getId() == 101)
         {
-			Match m =match;
 		     // Create the add comment dialog fragment
 			AddCommentDialogFragment dialog = new AddCommentDialogFragment();
 	        Bundle args = new Bundle();
 	        // A null comment makes the dialog open empty for a new comment.
 	        args.putSerializable("comment", null);
-	        args.putSerializable("match", m);
+	        args.putSerializable("match", match);
 	        dialog.setArguments(args);
 	        dialog.show(getFragmentManager(), "AddCommentFragment");		
         }
