@@ -393,8 +393,7 @@ public class LivescoreFieldActivity extends parentActivity {
      */
     public void addTabSeparator(LinearLayout layout) {
         LinearLayout.LayoutParams layoutParams =  new LinearLayout.LayoutParams(1, LinearLayout.LayoutParams.MATCH_PARENT);
-        Button btnTag = new Button(instance);
-        btnTag = (Button) getLayoutInflater().inflate(R.layout.tabseperator, null);
+        Button btnTag = (Button) getLayoutInflater().inflate(R.layout.tabseperator, null);
         btnTag.setLayoutParams(layoutParams);
         layout.addView(btnTag);
     }
@@ -405,7 +404,7 @@ public class LivescoreFieldActivity extends parentActivity {
      */
     public void addSetTab(LinearLayout layout, int setNumber) {
         LinearLayout.LayoutParams layoutParams =  new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT,1.0f);
-        Button btnTag = new Button(instance);
+        Button btnTag;
 
         if(selectedSet == setNumber) {
             btnTag = (Button) getLayoutInflater().inflate(R.layout.buttonliketab, null);

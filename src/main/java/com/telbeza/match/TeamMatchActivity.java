@@ -181,10 +181,10 @@ public class TeamMatchActivity extends TournamentParentActivity
 	}
 
 	/**
-	 * An existing comment takes priority over matchClone. A new comment takes the id and match
-	 * code of matchClone. With neither, only an error message is shown.
+	 * An existing comment takes priority over match. A new comment takes the id and match code of
+	 * match. With neither, only an error message is shown.
 	 */
-	public void sendComment(String text, Comment commentEdit, Match matchClone)
+	public void sendComment(String text, Comment commentEdit, Match match)
 	{
 		if (commentEdit != null)
 		{
@@ -193,11 +193,11 @@ public class TeamMatchActivity extends TournamentParentActivity
 		}
 		else
 		{
-			if (matchClone != null)
+			if (match != null)
 			{
 				Comment comment = new Comment();
-				comment.setMatchId(matchClone.getId());
-				comment.setMatchCode(matchClone.getMatchCode());
+				comment.setMatchId(match.getId());
+				comment.setMatchCode(match.getMatchCode());
 
 				comment.setText(text);
 
