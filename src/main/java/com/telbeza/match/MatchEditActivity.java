@@ -371,7 +371,7 @@ public class MatchEditActivity extends parentActivity {
         this.scoreEntryLayout = (LinearLayout) scoreEntryRoot;
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         this.viewPager = (ViewPager) findViewById(R.id.viewPager);
-        this.setPagerAdapter = new SetPagerAdapter(this);
+        this.setPagerAdapter = new SetPagerAdapter(this, null);
         this.viewPager.setAdapter(this.setPagerAdapter);
         this.viewPager.addOnPageChangeListener(new PagerChangeListener(this));
         // This must stay after the label and score setup above. Those branches use match == null
@@ -512,7 +512,7 @@ public class MatchEditActivity extends parentActivity {
             return;
         }
         // Only the filled copy is handed to SubmitTask.
-        new SubmitTask(this).execute(new MatchHolder[]{copy});
+        new SubmitTask(this, null).execute(new MatchHolder[]{copy});
     }
 
     /**

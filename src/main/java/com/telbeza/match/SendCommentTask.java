@@ -17,7 +17,7 @@ class SendCommentTask extends AsyncTask<Comment, Void, ServiceResponse>
     final TeamMatchActivity activity;
     private Comment comment;
 
-    SendCommentTask(TeamMatchActivity activity)
+    SendCommentTask(TeamMatchActivity activity, Object unused)
     {
         this.activity = activity;
     }
@@ -45,7 +45,7 @@ class SendCommentTask extends AsyncTask<Comment, Void, ServiceResponse>
     {
         if (response.isSuccess())
         {
-            new TeamMatchLoadTask(activity).execute();
+            new TeamMatchLoadTask(activity, null).execute();
         }
         else
         {

@@ -9,7 +9,7 @@ class SetPagerAdapter extends PagerAdapter
 {
     private final MatchEditActivity activity;
 
-    SetPagerAdapter(MatchEditActivity activity)
+    SetPagerAdapter(MatchEditActivity activity, Object unused)
     {
         this.activity = activity;
     }

@@ -25,7 +25,7 @@ class SubmitTask extends AsyncTask<MatchHolder, Void, ValidationResult>
     private MatchHolder saved;
     private String message;
 
-    SubmitTask(MatchEditActivity activity)
+    SubmitTask(MatchEditActivity activity, Object unused)
     {
         this.activity = activity;
     }

@@ -189,7 +189,7 @@ public class TeamMatchActivity extends TournamentParentActivity
 		if (commentEdit != null)
 		{
 			commentEdit.setText(text);
-			new SendCommentTask(this).execute(new Comment[] { commentEdit });
+			new SendCommentTask(this, null).execute(new Comment[] { commentEdit });
 		}
 		else
 		{
@@ -201,7 +201,7 @@ public class TeamMatchActivity extends TournamentParentActivity
 
 				comment.setText(text);
 
-				new SendCommentTask(this).execute(new Comment[] { comment });
+				new SendCommentTask(this, null).execute(new Comment[] { comment });
 			}
 			else
 				showToast(instance.getString(R.string.invalidMatch));
@@ -295,7 +295,7 @@ public class TeamMatchActivity extends TournamentParentActivity
 		pager = (ViewPager) findViewById(R.id.pager);
 		pager.setAdapter(pagerAdapter);
 
-		new TeamMatchLoadTask(this).execute();
+		new TeamMatchLoadTask(this, null).execute();
 	}
 
 	@Override
@@ -308,7 +308,7 @@ public class TeamMatchActivity extends TournamentParentActivity
 		if (pager != null)
 			pager.setVisibility(View.GONE);
 
-		new TeamMatchLoadTask(this).execute();
+		new TeamMatchLoadTask(this, null).execute();
 	}
 
 }

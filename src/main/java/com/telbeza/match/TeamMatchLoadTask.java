@@ -21,7 +21,7 @@ class TeamMatchLoadTask extends AsyncTask<Void, Void, Match>
 {
     final TeamMatchActivity activity;
 
-    TeamMatchLoadTask(TeamMatchActivity activity)
+    TeamMatchLoadTask(TeamMatchActivity activity, Object unused)
     {
         this.activity = activity;
     }
