@@ -393,8 +393,7 @@ public class LivescoreFieldActivity extends parentActivity {
      */
     public void addTabSeparator(LinearLayout layout) {
         LinearLayout.LayoutParams layoutParams =  new LinearLayout.LayoutParams(1, LinearLayout.LayoutParams.MATCH_PARENT);
-        Button btnTag = new Button(instance);
-        btnTag = (Button) getLayoutInflater().inflate(R.layout.tabseperator, null);
+        Button btnTag = (Button) getLayoutInflater().inflate(R.layout.tabseperator, null);
         btnTag.setLayoutParams(layoutParams);
         layout.addView(btnTag);
     }
@@ -405,7 +404,7 @@ public class LivescoreFieldActivity extends parentActivity {
      */
     public void addSetTab(LinearLayout layout, int setNumber) {
         LinearLayout.LayoutParams layoutParams =  new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT,1.0f);
-        Button btnTag = new Button(instance);
+        Button btnTag;
 
         if(selectedSet == setNumber) {
             btnTag = (Button) getLayoutInflater().inflate(R.layout.buttonliketab, null);
@@ -544,7 +543,7 @@ public class LivescoreFieldActivity extends parentActivity {
         if(liveScore!=null && !DateFormatter.isEmpty(liveScore.getMatches())) {
             // courtNumber is used as an index into the live score's match list. With no matches
             // the activity has no current match and shows the no-match text.
-            currentMatch = (Match) liveScore.getMatches().get(courtNumber);
+            currentMatch = liveScore.getMatches().get(courtNumber);
         } else {
             currentMatch = null;
         }
@@ -873,8 +872,8 @@ public class LivescoreFieldActivity extends parentActivity {
             // Stats view height is the display height divided by 2.4, rounded, e.g. 1920 px gives
             // 800.
             double height = (double)getWindowManager().getDefaultDisplay().getHeight() / 2.4;
-            int intObj = (int) Math.round(height);
-            MatchStatsView statsView = new MatchStatsView(instance, currentMatch, selectedSet, 1.5, intObj);
+            int heightPx = (int) Math.round(height);
+            MatchStatsView statsView = new MatchStatsView(instance, currentMatch, selectedSet, 1.5, heightPx);
             scrollLayout.addView(statsView);
         }
     }

@@ -8,8 +8,10 @@ import android.support.v7.app.AlertDialog.Builder;
 import android.support.v7.widget.PopupMenu;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -345,10 +347,10 @@ public class MatchEditActivity extends parentActivity {
                     int selIndex = 0;
                     Iterator it2 = this.resultEntries.iterator();
                     while (it2.hasNext()) {
-                        Object obj = it2.next();
-                        if (obj instanceof AbstractMap.SimpleEntry) {
-                            if (((String) ((AbstractMap.SimpleEntry) obj).getKey()).equalsIgnoreCase(String.valueOf(subMatch.getWinnerCode()))) {
-                                selIndex = this.resultEntries.indexOf(obj);
+                        Object entry = it2.next();
+                        if (entry instanceof AbstractMap.SimpleEntry) {
+                            if (((String) ((AbstractMap.SimpleEntry) entry).getKey()).equalsIgnoreCase(String.valueOf(subMatch.getWinnerCode()))) {
+                                selIndex = this.resultEntries.indexOf(entry);
                             }
                         }
                     }
@@ -367,7 +369,7 @@ public class MatchEditActivity extends parentActivity {
         this.cancelButton.setOnClickListener(new CancelClickListener(this));
         this.submitButton.setOnClickListener(new SubmitClickListener(this));
         this.scoreEntryLayout = (LinearLayout) scoreEntryRoot;
-        getWindow().setSoftInputMode(2);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         this.viewPager = (ViewPager) findViewById(R.id.viewPager);
         this.setPagerAdapter = new SetPagerAdapter(this, null);
         this.viewPager.setAdapter(this.setPagerAdapter);
@@ -394,38 +396,38 @@ public class MatchEditActivity extends parentActivity {
     }
 
     public void submitButtonClicked(View v) {
-        MatchHolder subSubMatch;
+        MatchHolder copy;
         // All edits go into a copy that is reset before it is filled, so subMatch itself is not
         // changed here. If copying throws, nothing is submitted and only a stack trace is printed.
         try {
-            subSubMatch = MatchHolder.copyOf(subMatch);
+            copy = MatchHolder.copyOf(subMatch);
         } catch (Exception e5) {
             e5.printStackTrace();
             return;
         }
-        subSubMatch.reset();
+        copy.reset();
         // A slot becomes null unless the spinner holds a PlayerChoice whose value is exactly a
         // Player. The getClass tests reject subclasses of both.
         if (team1Player1Spinner.getSelectedItem() == null || team1Player1Spinner.getSelectedItem().getClass() != PlayerChoice.class || ((PlayerChoice) team1Player1Spinner.getSelectedItem()).getValue() == null || ((PlayerChoice) team1Player1Spinner.getSelectedItem()).getValue().getClass() != Player.class) {
             Log.i("MatchEditActivity", "no t1p1 Selected");
-            subSubMatch.setTeam1Player1((Player) null);
+            copy.setTeam1Player1(null);
         } else {
-            subSubMatch.setTeam1Player1((Player) ((PlayerChoice) team1Player1Spinner.getSelectedItem()).getValue());
+            copy.setTeam1Player1((Player) ((PlayerChoice) team1Player1Spinner.getSelectedItem()).getValue());
         }
         if (team1Player2Spinner.getSelectedItem() == null || team1Player2Spinner.getSelectedItem().getClass() != PlayerChoice.class || ((PlayerChoice) team1Player2Spinner.getSelectedItem()).getValue() == null || ((PlayerChoice) team1Player2Spinner.getSelectedItem()).getValue().getClass() != Player.class) {
-            subSubMatch.setTeam1Player2((Player) null);
+            copy.setTeam1Player2(null);
         } else {
-            subSubMatch.setTeam1Player2((Player) ((PlayerChoice) team1Player2Spinner.getSelectedItem()).getValue());
+            copy.setTeam1Player2((Player) ((PlayerChoice) team1Player2Spinner.getSelectedItem()).getValue());
         }
         if (team2Player1Spinner.getSelectedItem() == null || team2Player1Spinner.getSelectedItem().getClass() != PlayerChoice.class || ((PlayerChoice) team2Player1Spinner.getSelectedItem()).getValue() == null || ((PlayerChoice) team2Player1Spinner.getSelectedItem()).getValue().getClass() != Player.class) {
-            subSubMatch.setTeam2Player1((Player) null);
+            copy.setTeam2Player1(null);
         } else {
-            subSubMatch.setTeam2Player1((Player) ((PlayerChoice) team2Player1Spinner.getSelectedItem()).getValue());
+            copy.setTeam2Player1((Player) ((PlayerChoice) team2Player1Spinner.getSelectedItem()).getValue());
         }
         if (team2Player2Spinner.getSelectedItem() == null || team2Player2Spinner.getSelectedItem().getClass() != PlayerChoice.class || ((PlayerChoice) team2Player2Spinner.getSelectedItem()).getValue() == null || ((PlayerChoice) team2Player2Spinner.getSelectedItem()).getValue().getClass() != Player.class) {
-            subSubMatch.setTeam2Player2((Player) null);
+            copy.setTeam2Player2(null);
         } else {
-            subSubMatch.setTeam2Player2((Player) ((PlayerChoice) team2Player2Spinner.getSelectedItem()).getValue());
+            copy.setTeam2Player2((Player) ((PlayerChoice) team2Player2Spinner.getSelectedItem()).getValue());
         }
         // A set is added only when both teams' fields parse as integers. In a partly entered set
         // the empty or non-numeric field is marked and nothing is submitted. Field visibility is not
@@ -436,7 +438,7 @@ public class MatchEditActivity extends parentActivity {
             team1Score.setSetNumber(1);
             team1Score.setTeam1Score(Integer.parseInt(this.team1Set1.getText().toString()));
             team1Score.setTeam2Score(Integer.parseInt(this.team2Set1.getText().toString()));
-            subSubMatch.getSets().add(team1Score);
+            copy.getSets().add(team1Score);
         } catch (NumberFormatException e) {
             invalidSet |= markSet(this.team1Set1, this.team2Set1);
         }
@@ -445,7 +447,7 @@ public class MatchEditActivity extends parentActivity {
             team1Score2.setSetNumber(2);
             team1Score2.setTeam1Score(Integer.parseInt(this.team1Set2.getText().toString()));
             team1Score2.setTeam2Score(Integer.parseInt(this.team2Set2.getText().toString()));
-            subSubMatch.getSets().add(team1Score2);
+            copy.getSets().add(team1Score2);
         } catch (NumberFormatException e2) {
             invalidSet |= markSet(this.team1Set2, this.team2Set2);
         }
@@ -454,7 +456,7 @@ public class MatchEditActivity extends parentActivity {
             team1Score3.setSetNumber(3);
             team1Score3.setTeam1Score(Integer.parseInt(this.team1Set3.getText().toString()));
             team1Score3.setTeam2Score(Integer.parseInt(this.team2Set3.getText().toString()));
-            subSubMatch.getSets().add(team1Score3);
+            copy.getSets().add(team1Score3);
         } catch (NumberFormatException e3) {
             invalidSet |= markSet(this.team1Set3, this.team2Set3);
         }
@@ -463,7 +465,7 @@ public class MatchEditActivity extends parentActivity {
             team1Score4.setSetNumber(4);
             team1Score4.setTeam1Score(Integer.parseInt(this.team1Set4.getText().toString()));
             team1Score4.setTeam2Score(Integer.parseInt(this.team2Set4.getText().toString()));
-            subSubMatch.getSets().add(team1Score4);
+            copy.getSets().add(team1Score4);
         } catch (NumberFormatException econd) {
             invalidSet |= markSet(this.team1Set4, this.team2Set4);
         }
@@ -472,7 +474,7 @@ public class MatchEditActivity extends parentActivity {
             team1Score5.setSetNumber(5);
             team1Score5.setTeam1Score(Integer.parseInt(this.team1Set5.getText().toString()));
             team1Score5.setTeam2Score(Integer.parseInt(this.team2Set5.getText().toString()));
-            subSubMatch.getSets().add(team1Score5);
+            copy.getSets().add(team1Score5);
         } catch (NumberFormatException econd2) {
             invalidSet |= markSet(this.team1Set5, this.team2Set5);
         }
@@ -481,7 +483,7 @@ public class MatchEditActivity extends parentActivity {
             team1Score6.setSetNumber(6);
             team1Score6.setTeam1Score(Integer.parseInt(this.team1Set6.getText().toString()));
             team1Score6.setTeam2Score(Integer.parseInt(this.team2Set6.getText().toString()));
-            subSubMatch.getSets().add(team1Score6);
+            copy.getSets().add(team1Score6);
         } catch (NumberFormatException econd3) {
             invalidSet |= markSet(this.team1Set6, this.team2Set6);
         }
@@ -490,19 +492,19 @@ public class MatchEditActivity extends parentActivity {
             team1Score7.setSetNumber(7);
             team1Score7.setTeam1Score(Integer.parseInt(this.team1Set7.getText().toString()));
             team1Score7.setTeam2Score(Integer.parseInt(this.team2Set7.getText().toString()));
-            subSubMatch.getSets().add(team1Score7);
+            copy.getSets().add(team1Score7);
         } catch (NumberFormatException econd4) {
             invalidSet |= markSet(this.team1Set7, this.team2Set7);
         }
-        subSubMatch.setScoreValidationDisabled(this.disableValidationBox.isChecked());
+        copy.setScoreValidationDisabled(this.disableValidationBox.isChecked());
         // The winner is set only for an exact AbstractMap.SimpleEntry whose key parses as an
         // integer; the placeholder at position 0 sets none. Without result options the spinner
         // has no adapter, getSelectedItem returns null, and no winner is set.
         Object selectedItem = this.matchResultSpinner != null ? this.matchResultSpinner.getSelectedItem() : null;
         if (selectedItem != null && selectedItem.getClass() == AbstractMap.SimpleEntry.class && this.matchResultSpinner.getSelectedItemPosition() > 0) {
             try {
-                subSubMatch.setWinnerCode(Integer.parseInt((String) ((AbstractMap.SimpleEntry) selectedItem).getKey()));
-                subSubMatch.setWinnerText((String) ((AbstractMap.SimpleEntry) selectedItem).getValue());
+                copy.setWinnerCode(Integer.parseInt((String) ((AbstractMap.SimpleEntry) selectedItem).getKey()));
+                copy.setWinnerText((String) ((AbstractMap.SimpleEntry) selectedItem).getValue());
             } catch (NumberFormatException e6) {
             }
         }
@@ -510,7 +512,7 @@ public class MatchEditActivity extends parentActivity {
             return;
         }
         // Only the filled copy is handed to SubmitTask.
-        new SubmitTask(this, null).execute(new MatchHolder[]{subSubMatch});
+        new SubmitTask(this, null).execute(new MatchHolder[]{copy});
     }
 
     /**
@@ -518,7 +520,7 @@ public class MatchEditActivity extends parentActivity {
      * and Team2MenuListener are what tell the two teams apart.
      */
     public void t1OptionsClicked(View v) {
-        PopupMenu popupMenu = new PopupMenu(this, v, 0);
+        PopupMenu popupMenu = new PopupMenu(this, v, Gravity.NO_GRAVITY);
         popupMenu.setOnMenuItemClickListener(new Team1MenuListener(this));
         popupMenu.getMenu().add(0, 101, 0, instance.getString(R.string.go2TeamPage));
         popupMenu.getMenu().add(0, 201, 0, instance.getString(R.string.addPlayer));
@@ -526,7 +528,7 @@ public class MatchEditActivity extends parentActivity {
     }
 
     public void t2OptionsClicked(View v) {
-        PopupMenu popupMenu = new PopupMenu(this, v, 0);
+        PopupMenu popupMenu = new PopupMenu(this, v, Gravity.NO_GRAVITY);
         popupMenu.setOnMenuItemClickListener(new Team2MenuListener(this));
         popupMenu.getMenu().add(0, 101, 0, instance.getString(R.string.go2TeamPage));
         popupMenu.getMenu().add(0, 201, 0, instance.getString(R.string.addPlayer));
@@ -712,8 +714,7 @@ public class MatchEditActivity extends parentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1) {
-            // -1 is Activity.RESULT_OK. The 0 tested below is RESULT_CANCELED.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 // The returned subMatch replaces the current one, and match is reset to its parent
                 // before the lists are rebuilt, so the choices reflect the returned data.
                 this.subMatch = (MatchHolder) data.getSerializableExtra("subMatch");
@@ -772,7 +773,7 @@ public class MatchEditActivity extends parentActivity {
             }
             // On cancel, any spinner left on an add-player entry goes back to the select-player
             // placeholder at index 0.
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 if (this.team1Player1Spinner.getSelectedItem() != null && this.team1Player1Spinner.getSelectedItem().getClass() == PlayerChoice.class && (((PlayerChoice) this.team1Player1Spinner.getSelectedItem()).getChoiceId() == 1001 || ((PlayerChoice) this.team1Player1Spinner.getSelectedItem()).getChoiceId() == 1002)) {
                     this.team1Player1Spinner.setSelection(0);
                 }

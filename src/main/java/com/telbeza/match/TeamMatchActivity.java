@@ -30,7 +30,7 @@ import org.w3c.dom.NodeList;
 public class TeamMatchActivity extends TournamentParentActivity
 {
 	/**
-	 * Static, so it is shared by every instance of this activity; createFavouriteButton does
+	 * Static, so it is shared by every instance of this activity; showSubMatches does
 	 * nothing while it is null.
 	 */
 	static ListView				listView;
@@ -51,8 +51,6 @@ public class TeamMatchActivity extends TournamentParentActivity
 	 */
 	public void addComment(Comment comment)
 	{
-		Match match = this.match;
-
 		AddCommentDialogFragment newCommentDialog = new AddCommentDialogFragment();
 		Bundle args = new Bundle();
 
@@ -69,7 +67,7 @@ public class TeamMatchActivity extends TournamentParentActivity
 	 * and every later child writes into team2. Missing teams are created first, and the request is
 	 * closed on every path.
 	 */
-	final void createDrawsButton()
+	final void loadTeamStats()
 	{
 		ServiceRequest request = new ServiceRequest("CALCULATETEAMMATCHSTATS", 300);
 
@@ -83,11 +81,11 @@ public class TeamMatchActivity extends TournamentParentActivity
 
 			if (node != null)
 			{
-				NodeList team1Children = node.getChildNodes();
+				NodeList teamNodes = node.getChildNodes();
 
-				for (int i = 0; i < team1Children.getLength(); i++)
+				for (int i = 0; i < teamNodes.getLength(); i++)
 				{
-					Node teamNode = team1Children.item(i);
+					Node teamNode = teamNodes.item(i);
 					ClubTeam team;
 
 					if (i == 0)
@@ -124,7 +122,7 @@ public class TeamMatchActivity extends TournamentParentActivity
 	/**
 	 * The list holds the match's sub-matches in their current order.
 	 */
-	final void createFavouriteButton()
+	final void showSubMatches()
 	{
 		if (listView != null)
 		{
@@ -140,7 +138,7 @@ public class TeamMatchActivity extends TournamentParentActivity
 	 * A match already set is kept and the repository is asked only when none is set. The header
 	 * view is looked up once and then cached.
 	 */
-	final void createLiveScoreButton()
+	final void showHeader()
 	{
 
 		if (match == null)
@@ -171,9 +169,7 @@ public class TeamMatchActivity extends TournamentParentActivity
 	{
 		if (response.isSuccess())
 		{
-			Tournament selTournament = this.match.getTournament();
-			Match matchClone = this.match;
-			openMatch(selTournament, matchClone, matchClone.getDraw());
+			openMatch(this.match.getTournament(), this.match, this.match.getDraw());
 
 			finish();
 		}
@@ -185,10 +181,10 @@ public class TeamMatchActivity extends TournamentParentActivity
 	}
 
 	/**
-	 * An existing comment takes priority over matchClone. A new comment takes the id and match
-	 * code of matchClone. With neither, only an error message is shown.
+	 * An existing comment takes priority over match. A new comment takes the id and match code of
+	 * match. With neither, only an error message is shown.
 	 */
-	public void sendComment(String text, Comment commentEdit, Match matchClone)
+	public void sendComment(String text, Comment commentEdit, Match match)
 	{
 		if (commentEdit != null)
 		{
@@ -197,11 +193,11 @@ public class TeamMatchActivity extends TournamentParentActivity
 		}
 		else
 		{
-			if (matchClone != null)
+			if (match != null)
 			{
 				Comment comment = new Comment();
-				comment.setMatchId(matchClone.getId());
-				comment.setMatchCode(matchClone.getMatchCode());
+				comment.setMatchId(match.getId());
+				comment.setMatchCode(match.getMatchCode());
 
 				comment.setText(text);
 
@@ -274,8 +270,8 @@ public class TeamMatchActivity extends TournamentParentActivity
 
 			match.setTournament(tournament);
 
-			createFavouriteButton();
-			createLiveScoreButton();
+			showSubMatches();
+			showHeader();
 		}
 	}
 
@@ -292,7 +288,7 @@ public class TeamMatchActivity extends TournamentParentActivity
 
 		setActionBarTitle(getString(R.string.matches));
 
-		createLiveScoreButton();
+		showHeader();
 
 		pagerAdapter = new MatchPagerAdapter(this, getSupportFragmentManager());
 

@@ -3,6 +3,7 @@ package com.telbeza.match.comment;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.telbeza.nbb.R;
 import com.telbeza.match.TeamMatchActivity;
@@ -29,7 +30,7 @@ class EditSubMatchClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ApplicationController appCtrl = (ApplicationController) ApplicationController
+		ApplicationController appCtrl = ApplicationController
 				.getInstance();
 		// Shows the required minimum edit version and stops, so no edit screen opens on an
 		// unsupported app.
@@ -37,14 +38,14 @@ class EditSubMatchClickListener implements View.OnClickListener {
 			String minVersionMsg = fragment.activity.getString(R.string.minVersionRequiredForEdit);
 			minVersionMsg = String.format(minVersionMsg,
 					"" + ApplicationController.getConfig().getMinEditVersion());
-			((parentActivity) fragment.activity).showMessage(minVersionMsg, 1);
+			((parentActivity) fragment.activity).showMessage(minVersionMsg, Toast.LENGTH_LONG);
 			return;
 		}
 
 		MatchHolder subMatch = null;
 		for (Iterator<MatchHolder> iter = fragment.match.getSubMatches().iterator(); iter
 				.hasNext();) {
-			MatchHolder mh = (MatchHolder) iter.next();
+			MatchHolder mh = iter.next();
 			// Takes the first sub match with no positive home score. If the tournament is null, it
 			// only logs and keeps scanning.
 			if (mh.getHomeScore() <= 0) {
