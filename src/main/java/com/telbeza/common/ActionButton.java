@@ -25,7 +25,7 @@ public class ActionButton extends ImageView
     }
 
     /** Binds the logo to the menu item itemId of menu. */
-    public void a(final Menu menu, final int itemId)
+    public void bindMenuItem(final Menu menu, final int itemId)
     {
         setOnClickListener(new OnClickListener()
         {

@@ -923,7 +923,7 @@ public class parentActivity extends AppCompatActivity
             MenuInflater inflater = getMenuInflater();
             inflater.inflate(R.menu.options_menu_logoright, menu);
             ActionButton logoright = (ActionButton) android.support.v4.view.MenuItemCompat.getActionView(menu.findItem(R.id.logoright));
-            logoright.a(menu, R.id.logoright);
+            logoright.bindMenuItem(menu, R.id.logoright);
             return true;
         } else
         {
