@@ -73,7 +73,7 @@ public class AppSettingsActivity extends parentActivity {
         startPageSpinner.setSelection(n);
         // The internal section is shown only for a logged-in internal user.
         if ((applicationController.isLoggedIn()) && (applicationController.getProfile().isInternal())) {
-            ((RelativeLayout) findViewById(R.id.sectionInternal)).setVisibility(0);
+            ((RelativeLayout) findViewById(R.id.sectionInternal)).setVisibility(View.VISIBLE);
             Button localButton2 = (Button) findViewById(R.id.btnClearCache);
             localButton2.setClickable(true);
             localButton2.setOnClickListener(new ClearCacheClickListener(this));

@@ -120,7 +120,7 @@ public class SharedPreferencesAdapter {
 					Context.MODE_PRIVATE);
 			break;
 		case 401:
-			this.prefs = context.getSharedPreferences("LastVisited", 0);
+			this.prefs = context.getSharedPreferences("LastVisited", Context.MODE_PRIVATE);
 			break;
 		}
 		type = typeofSAdapter;

@@ -67,18 +67,16 @@ public class VisualFontIconButton extends View {
         mType = VFI_TYPE_HORIZONTAL;
         TypedArray a = paramContext.getTheme().obtainStyledAttributes(attrs, R.styleable.VisualFontIconButton, 0, 0);
         try {
-            // Styleable values are read by index, so these numbers must follow the attribute order
-            // in R.styleable.VisualFontIconButton.
-            mTitle = a.getString(2);
-            mType = a.getInt(6, VFI_TYPE_HORIZONTAL);
-            mFontIcon = a.getString(3);
-            mIconPosition = a.getInt(5, VFI_ICONPOS_LEFT);
+            mTitle = a.getString(R.styleable.VisualFontIconButton_buttonTitle);
+            mType = a.getInt(R.styleable.VisualFontIconButton_type, VFI_TYPE_HORIZONTAL);
+            mFontIcon = a.getString(R.styleable.VisualFontIconButton_fontIcon);
+            mIconPosition = a.getInt(R.styleable.VisualFontIconButton_iconPosition, VFI_ICONPOS_LEFT);
             // setBackground exists only from API 16 (JELLY_BEAN); older devices need
             // setBackgroundDrawable.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                setBackground(a.getDrawable(1));
+                setBackground(a.getDrawable(R.styleable.VisualFontIconButton_buttonBackground));
             } else {
-                setBackgroundDrawable(a.getDrawable(1));
+                setBackgroundDrawable(a.getDrawable(R.styleable.VisualFontIconButton_buttonBackground));
             }
         } finally {
             // Recycling in finally returns the TypedArray even when a read throws.

@@ -1,6 +1,7 @@
 package com.telbeza.sportapp;
 
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 
 import base.core.drawer.LayoutBuilder;
@@ -34,9 +35,9 @@ public class VisualInAppWebviewActivity extends parentActivity implements
 			WebViewFragment wvf = new WebViewFragment();
 			// This is null when the intent carries no extras.
 			wvf.url = webviewLink;
-			wvf.setStyle(1, 0);
+			wvf.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
 			wvf.setShowsDialog(false);
-			wvf.setStyle(2, 0);
+			wvf.setStyle(DialogFragment.STYLE_NO_FRAME, 0);
 			android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 			ft.replace(R.id.content_frame, wvf);
 			ft.commit();
