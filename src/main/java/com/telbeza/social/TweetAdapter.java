@@ -28,8 +28,6 @@ public class TweetAdapter extends ArrayAdapter
     public TweetAdapter(Activity context, int textViewResourceId, ArrayList items)
     {
         super(context, textViewResourceId, items);
-        ApplicationController appContext = (ApplicationController) context.getApplicationContext();
-
         this.context = context;
         this.items = items;
     }

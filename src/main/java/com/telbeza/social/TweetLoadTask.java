@@ -2,8 +2,6 @@ package com.telbeza.social;
 
 import android.os.AsyncTask;
 
-import java.util.ArrayList;
-
 /**
  * Task to load tweets in the background (async)
  */
@@ -27,7 +25,6 @@ class TweetLoadTask extends AsyncTask
     @Override
     protected void onPostExecute(Object result)
     {
-        ArrayList tmp = (ArrayList)result;
         // clear adapter
         activity.adapter.clear();
 

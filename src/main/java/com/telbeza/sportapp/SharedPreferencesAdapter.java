@@ -199,11 +199,9 @@ public class SharedPreferencesAdapter {
 	}
 
 	public boolean putInt(int newValue, String key) {
-		boolean bool = false;
 		SharedPreferences.Editor localEditor = prefs.edit();
 		localEditor.putInt(key, newValue);
-		bool = localEditor.commit();
-		return bool;
+		return localEditor.commit();
 	}
 
 	public Object load(Object paramObject) {

@@ -127,8 +127,7 @@ public class VisualFontIconButton extends View {
     private int measureWidth(int measureSpec)
     {
         // Width always takes the spec size whatever the mode, so an UNSPECIFIED spec gives 0.
-        int size = View.MeasureSpec.getSize(measureSpec);
-        return size;
+        return View.MeasureSpec.getSize(measureSpec);
     }
 
     public String getFontIcon() {
@@ -228,7 +227,6 @@ public class VisualFontIconButton extends View {
     @Override
     protected void onMeasure(int paramInt1, int paramInt2)
     {
-        int measuredHeight = measureHeight(paramInt2);
-        setMeasuredDimension(measureWidth(paramInt1), measuredHeight);
+        setMeasuredDimension(measureWidth(paramInt1), measureHeight(paramInt2));
     }
 }
