@@ -34,8 +34,8 @@ public class AppSettingsActivity extends parentActivity {
         applicationController.getSettings().putInt(startPage, "StartPage");
     }
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setActionBarTitle(getString(R.string.settings));
         startPageSpinner = (Spinner) findViewById(R.id.spinnerStartPage);
         ArrayList localArrayList = new ArrayList();
@@ -60,32 +60,32 @@ public class AppSettingsActivity extends parentActivity {
         startPageSpinner.setOnItemSelectedListener(new StartPageSelectedListener(this));
         // Maps the stored key back to a position. If no entry matches, e.g. the feature was turned
         // off after saving, the selection stays on 0.
-        int n = 0;
+        int selection = 0;
         Iterator localIterator = localArrayList.iterator();
         while (localIterator.hasNext()) {
             Object localObject = localIterator.next();
             if ((localObject instanceof AbstractMap.SimpleEntry))
                 if (((String) ((AbstractMap.SimpleEntry) localObject).getKey()).equalsIgnoreCase(String.valueOf(applicationController.getSettings().getInt("StartPage", 0))))
-                    n = localArrayList.indexOf(localObject);
+                    selection = localArrayList.indexOf(localObject);
         }
         // The listener is already attached, so this selection may be reported to
         // StartPageSelectedListener and stored again.
-        startPageSpinner.setSelection(n);
+        startPageSpinner.setSelection(selection);
         // The internal section is shown only for a logged-in internal user.
         if ((applicationController.isLoggedIn()) && (applicationController.getProfile().isInternal())) {
             ((RelativeLayout) findViewById(R.id.sectionInternal)).setVisibility(View.VISIBLE);
-            Button localButton2 = (Button) findViewById(R.id.btnClearCache);
-            localButton2.setClickable(true);
-            localButton2.setOnClickListener(new ClearCacheClickListener(this));
-            Button localButton1 = (Button) findViewById(R.id.btnUpdatePush);
-            localButton1.setClickable(true);
-            localButton1.setOnClickListener(new PushUpdateClickListener(this));
-            Button localButton3 = (Button) findViewById(R.id.btnGo2TestMatch);
-            localButton3.setClickable(true);
-            localButton3.setOnClickListener(new TestMatchClickListener(this));
-            VisualNameTextView localVisualNameTextView = (VisualNameTextView) findViewById(R.id.txtName);
-            localVisualNameTextView.setPrimaryNames("p1F", "P1M", "P1LLLLL");
-            localVisualNameTextView.setSecondaryNames("p2F", "P2M", "P2LLLLL");
+            Button clearCacheButton = (Button) findViewById(R.id.btnClearCache);
+            clearCacheButton.setClickable(true);
+            clearCacheButton.setOnClickListener(new ClearCacheClickListener(this));
+            Button updatePushButton = (Button) findViewById(R.id.btnUpdatePush);
+            updatePushButton.setClickable(true);
+            updatePushButton.setOnClickListener(new PushUpdateClickListener(this));
+            Button testMatchButton = (Button) findViewById(R.id.btnGo2TestMatch);
+            testMatchButton.setClickable(true);
+            testMatchButton.setOnClickListener(new TestMatchClickListener(this));
+            VisualNameTextView nameView = (VisualNameTextView) findViewById(R.id.txtName);
+            nameView.setPrimaryNames("p1F", "P1M", "P1LLLLL");
+            nameView.setSecondaryNames("p2F", "P2M", "P2LLLLL");
         }
     }
 
@@ -94,9 +94,9 @@ public class AppSettingsActivity extends parentActivity {
      * user's stored data was just cleared.
      */
     public void bntClearCacheClicked(View paramView) {
-        ServiceRequest localServiceRequest = new ServiceRequest("");
-        localServiceRequest.clearCache();
-        localServiceRequest.clearStoredData();
+        ServiceRequest request = new ServiceRequest("");
+        request.clearCache();
+        request.clearStoredData();
         showToast("Cache Cleared!");
         if (applicationController.isLoggedIn())
             applicationController.getProfile().reload();
@@ -105,7 +105,7 @@ public class AppSettingsActivity extends parentActivity {
     public void bntUpdatePushClicked(View paramView) {
         // The same check as for showing the section, repeated here before running the task.
         if ((applicationController.isLoggedIn()) && (applicationController.getProfile().isInternal())) {
-            UpdatePushTask localUpdatePushTask = new UpdatePushTask() {
+            UpdatePushTask task = new UpdatePushTask() {
                 // The message shows the task's integer result once it is done, without the UI
                 // thread waiting for it.
                 @Override
@@ -113,7 +113,7 @@ public class AppSettingsActivity extends parentActivity {
                     showToast("Result = " + result.intValue());
                 }
             };
-            localUpdatePushTask.execute(new Void[0]);
+            task.execute(new Void[0]);
             return;
         }
         // Reached when not logged in or not internal.
@@ -125,9 +125,9 @@ public class AppSettingsActivity extends parentActivity {
 
     @Override
     protected LayoutBuilder createLayoutBuilder() {
-        LayoutBuilder localLayoutBuilder = super.createLayoutBuilder();
-        localLayoutBuilder.setContentLayout(R.layout.activity_settings_appsettings);
-        return localLayoutBuilder;
+        LayoutBuilder layoutBuilder = super.createLayoutBuilder();
+        layoutBuilder.setContentLayout(R.layout.activity_settings_appsettings);
+        return layoutBuilder;
     }
 
     public void onResume() {

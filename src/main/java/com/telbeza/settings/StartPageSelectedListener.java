@@ -13,33 +13,33 @@ class StartPageSelectedListener
 {
   final AppSettingsActivity activity;
 
-  StartPageSelectedListener(AppSettingsActivity paramAppSettingsActivity)
+  StartPageSelectedListener(AppSettingsActivity activity)
   {
-    activity = paramAppSettingsActivity;
+    this.activity = activity;
   }
 
-  public void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemSelected(AdapterView parent, View view, int position, long id)
   {
-    Object localObject = paramAdapterView.getItemAtPosition(paramInt);
+    Object item = parent.getItemAtPosition(position);
     // Exact class match; items of any other type are not saved.
-    if (localObject.getClass() == AbstractMap.SimpleEntry.class)
+    if (item.getClass() == AbstractMap.SimpleEntry.class)
     {
-      AbstractMap.SimpleEntry localSimpleEntry = (AbstractMap.SimpleEntry)localObject;
+      AbstractMap.SimpleEntry entry = (AbstractMap.SimpleEntry)item;
       // A key that does not parse is saved as 0, the same value as the "-" entry.
-      int i = 0;
+      int startPage = 0;
       try
       {
-        i = Integer.parseInt((String)localSimpleEntry.getKey());
+        startPage = Integer.parseInt((String)entry.getKey());
       }
-      catch (NumberFormatException localNumberFormatException)
+      catch (NumberFormatException e)
       {
-        localNumberFormatException.printStackTrace();
+        e.printStackTrace();
       }
-      activity.saveStartPage(i);
+      activity.saveStartPage(startPage);
     }
   }
 
-  public void onNothingSelected(AdapterView paramAdapterView)
+  public void onNothingSelected(AdapterView parent)
   {
   }
 }
