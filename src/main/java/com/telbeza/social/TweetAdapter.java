@@ -79,11 +79,11 @@ public class TweetAdapter extends ArrayAdapter
         Date dt = tweet.pubDate;
         if(dt != null)
         {
-            Date nw = new Date();
+            Date now = new Date();
             // pubDate minus now is negative for past tweets; abs treats future dates the same way.
             // Integer division truncates: 59 minutes gives "59 m", 90 gives "1 h", 1500 (25 hours)
             // gives "1 d".
-            long diffseconds = TimeUnit.MILLISECONDS.toSeconds(dt.getTime() - nw.getTime());
+            long diffseconds = TimeUnit.MILLISECONDS.toSeconds(dt.getTime() - now.getTime());
             int minutes = (int)Math.abs(diffseconds) / 60;
             if(minutes < 60)
             {

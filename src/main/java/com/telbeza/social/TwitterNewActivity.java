@@ -56,13 +56,13 @@ public class TwitterNewActivity extends parentActivity {
 		}
 		else
 		{
-			Map<String, String> postData = new HashMap<String, String>();
+			Map<String, String> headers = new HashMap<String, String>();
 			TokenGenerator tg = new TokenGenerator();
 			Log.w("TwitterNewActivity", "TwitterAccount=" + ApplicationController.getConfig().getTwitterAccount());
 			token = tg.generateToken(ApplicationController.getConfig().getTwitterAccount());
 			// loadUrl(String, Map) sends these entries as extra HTTP headers, so the token travels
 			// as a "Token" header.
-			postData.put("Token", token);
+			headers.put("Token", token);
 
 			// create and attach the WebViewClient
 			webView.setWebViewClient(new TwitterWebViewClient(this));
@@ -70,7 +70,7 @@ public class TwitterNewActivity extends parentActivity {
 			webView.getSettings().setSupportZoom(true);
 			// load the tweets url
 			String feed = feedUrl + "?q=" + ApplicationController.getConfig().getTwitterAccount() + "&LCID=" + getString(R.string.LCID);
-			webView.loadUrl(feed, postData);
+			webView.loadUrl(feed, headers);
 		}
 	}
 }

@@ -65,10 +65,10 @@ public class SharedPreferencesAdapter {
 					localByteArrayOutputStream);
 			localObjectOutput.writeObject(paramObject);
 			localObjectOutput.close();
-			byte[] arrayOfByte = localByteArrayOutputStream.toByteArray();
+			byte[] bytes = localByteArrayOutputStream.toByteArray();
 			// Base64 turns the serialized bytes into text that putString can hold; deserialize
 			// decodes with the same DEFAULT flag.
-			serializedObject = new String(Base64.encode(arrayOfByte,
+			serializedObject = new String(Base64.encode(bytes,
 					Base64.DEFAULT));
 		} catch (IOException e) {
 			Log.e("serializeObject", "error", e);
@@ -96,9 +96,9 @@ public class SharedPreferencesAdapter {
 		}
 	}
 
-	public SharedPreferencesAdapter(Context context, int typeofSAdapter) {
+	public SharedPreferencesAdapter(Context context, int type) {
 		// Any other code leaves prefs null.
-		switch (typeofSAdapter) {
+		switch (type) {
 		case 201:
 			this.prefs = context.getSharedPreferences("LoginFile",
 					Context.MODE_PRIVATE);
@@ -123,7 +123,7 @@ public class SharedPreferencesAdapter {
 			this.prefs = context.getSharedPreferences("LastVisited", Context.MODE_PRIVATE);
 			break;
 		}
-		type = typeofSAdapter;
+		this.type = type;
 	}
 
 	private boolean containsKey(String key) {
@@ -134,9 +134,9 @@ public class SharedPreferencesAdapter {
 		try {
 			// Any decode or class failure returns null, which callers treat the same as "nothing
 			// stored".
-			byte[] ByteArray = Base64.decode(encodedObject, Base64.DEFAULT);
+			byte[] bytes = Base64.decode(encodedObject, Base64.DEFAULT);
 			ObjectInputStream localObjectInputStream = new ObjectInputStream(
-					new ByteArrayInputStream(ByteArray));
+					new ByteArrayInputStream(bytes));
 			Object localObject = localObjectInputStream.readObject();
 			localObjectInputStream.close();
 			return localObject;
@@ -176,7 +176,7 @@ public class SharedPreferencesAdapter {
 	 * @return A list of objects of whatever type this shared pref file contains / was initialized with.
 	 */
 	public ArrayList getAllObjects() {
-		ArrayList<Object> oList = new ArrayList<Object>();
+		ArrayList<Object> objects = new ArrayList<Object>();
 		Map<String, ?> entries = prefs.getAll();
 		Iterator<String> it = entries.keySet().iterator();
 		while (it.hasNext()) {
@@ -188,14 +188,14 @@ public class SharedPreferencesAdapter {
 				if(encodedObject != null) {
 					Object o = deserialize(encodedObject);
 					if(o != null) {
-						oList.add(o);
+						objects.add(o);
 					}
 				}
 			} catch (ClassCastException e) {
 				e.printStackTrace();
 			}
 		}
-		return oList;
+		return objects;
 	}
 
 	public boolean putInt(int newValue, String key) {
@@ -263,16 +263,16 @@ public class SharedPreferencesAdapter {
 	}
 
 	public boolean save(Object paramObject) {
-		String str = null;
+		String key = null;
 		if (type == 201) {
 			if (paramObject.getClass() == LoginProfile.class) {
-				str = "LoginObject";
+				key = "LoginObject";
 			} else {
 				return false;
 			}
 		} else if (type == 401) {
 			if (paramObject.getClass() == LastVisitedInfo.class) {
-				str = "LastVisitedObject";
+				key = "LastVisitedObject";
 			} else {
 				return false;
 			}
@@ -280,21 +280,21 @@ public class SharedPreferencesAdapter {
 			// Only the latest search is kept: the whole file is cleared before writing, which also
 			// drops any other keys in it.
 			clearAll();
-			str = "TournamentSearchObject";
+			key = "TournamentSearchObject";
 		} else {
 			if (paramObject.getClass() == Tournament.class) {
-				str = ((Tournament) paramObject).getKey();
+				key = ((Tournament) paramObject).getKey();
 			} else if (paramObject.getClass() == Player.class) {
-				str = ((Player) paramObject).getKey();
+				key = ((Player) paramObject).getKey();
 			} else if (paramObject.getClass() == Club.class) {
 				if (TextUtils.isEmpty(((Club) paramObject).getKey())) {
 					return false;
 				}
-				str = ((Club) paramObject).getKey();
+				key = ((Club) paramObject).getKey();
 			} else { // object not supported
 				return false;
 			}
 		}
-		return saveObject(paramObject, str);
+		return saveObject(paramObject, key);
 	}
 }

@@ -38,9 +38,9 @@ public class VisualFontIconButton extends View {
     public static int VFI_ICONPOS_TOP = 2;
     public static int VFI_ICONPOS_BOTTOM = 3;
 
-    public VisualFontIconButton(Context paramContext) {
-        super(paramContext);
-        _context = paramContext;
+    public VisualFontIconButton(Context context) {
+        super(context);
+        _context = context;
         initVFI();
         // A button built in code gets a fixed selector background and fills its row with weight 1
         // inside a LinearLayout.
@@ -48,8 +48,8 @@ public class VisualFontIconButton extends View {
         setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
     }
 
-    public VisualFontIconButton(Context paramContext, String fontIcon, String title) {
-        this(paramContext);
+    public VisualFontIconButton(Context context, String fontIcon, String title) {
+        this(context);
         mFontIcon = fontIcon;
         mTitle = title;
     }
@@ -57,15 +57,15 @@ public class VisualFontIconButton extends View {
      * Customized button icon and text label view. Reads the title, layout type,
      * font icon, icon position and background from the styled attributes.
      */
-    public VisualFontIconButton(Context paramContext, AttributeSet attrs) {
-        super(paramContext, attrs);
-        _context = paramContext;
+    public VisualFontIconButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        _context = context;
         initVFI();
         setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         mTitle = "";
         mFontIcon = "";
         mType = VFI_TYPE_HORIZONTAL;
-        TypedArray a = paramContext.getTheme().obtainStyledAttributes(attrs, R.styleable.VisualFontIconButton, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.VisualFontIconButton, 0, 0);
         try {
             mTitle = a.getString(R.styleable.VisualFontIconButton_buttonTitle);
             mType = a.getInt(R.styleable.VisualFontIconButton_type, VFI_TYPE_HORIZONTAL);
@@ -225,8 +225,8 @@ public class VisualFontIconButton extends View {
     }
     
     @Override
-    protected void onMeasure(int paramInt1, int paramInt2)
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
-        setMeasuredDimension(measureWidth(paramInt1), measureHeight(paramInt2));
+        setMeasuredDimension(measureWidth(widthMeasureSpec), measureHeight(heightMeasureSpec));
     }
 }

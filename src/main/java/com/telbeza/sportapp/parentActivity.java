@@ -267,9 +267,9 @@ public class parentActivity extends AppCompatActivity
             Toast.makeText(context.getApplicationContext(), R.string.syncserveriswrong, Toast.LENGTH_LONG).show();
     }
 
-	public void loadMatches(View v, View vv)
+	public void loadMatches(View matchesView, View loadingView)
 	{
-		runOnUiThread(new MatchesLoadTask(this, v, vv));
+		runOnUiThread(new MatchesLoadTask(this, matchesView, loadingView));
 	}
 
 	/**
