@@ -38,9 +38,9 @@ public class VisualFontIconButton extends View {
     public static int VFI_ICONPOS_TOP = 2;
     public static int VFI_ICONPOS_BOTTOM = 3;
 
-    public VisualFontIconButton(Context paramContext) {
-        super(paramContext);
-        _context = paramContext;
+    public VisualFontIconButton(Context context) {
+        super(context);
+        _context = context;
         initVFI();
         // A button built in code gets a fixed selector background and fills its row with weight 1
         // inside a LinearLayout.
@@ -48,8 +48,8 @@ public class VisualFontIconButton extends View {
         setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
     }
 
-    public VisualFontIconButton(Context paramContext, String fontIcon, String title) {
-        this(paramContext);
+    public VisualFontIconButton(Context context, String fontIcon, String title) {
+        this(context);
         mFontIcon = fontIcon;
         mTitle = title;
     }
@@ -57,28 +57,26 @@ public class VisualFontIconButton extends View {
      * Customized button icon and text label view. Reads the title, layout type,
      * font icon, icon position and background from the styled attributes.
      */
-    public VisualFontIconButton(Context paramContext, AttributeSet attrs) {
-        super(paramContext, attrs);
-        _context = paramContext;
+    public VisualFontIconButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        _context = context;
         initVFI();
         setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         mTitle = "";
         mFontIcon = "";
         mType = VFI_TYPE_HORIZONTAL;
-        TypedArray a = paramContext.getTheme().obtainStyledAttributes(attrs, R.styleable.VisualFontIconButton, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.VisualFontIconButton, 0, 0);
         try {
-            // Styleable values are read by index, so these numbers must follow the attribute order
-            // in R.styleable.VisualFontIconButton.
-            mTitle = a.getString(2);
-            mType = a.getInt(6, VFI_TYPE_HORIZONTAL);
-            mFontIcon = a.getString(3);
-            mIconPosition = a.getInt(5, VFI_ICONPOS_LEFT);
+            mTitle = a.getString(R.styleable.VisualFontIconButton_buttonTitle);
+            mType = a.getInt(R.styleable.VisualFontIconButton_type, VFI_TYPE_HORIZONTAL);
+            mFontIcon = a.getString(R.styleable.VisualFontIconButton_fontIcon);
+            mIconPosition = a.getInt(R.styleable.VisualFontIconButton_iconPosition, VFI_ICONPOS_LEFT);
             // setBackground exists only from API 16 (JELLY_BEAN); older devices need
             // setBackgroundDrawable.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                setBackground(a.getDrawable(1));
+                setBackground(a.getDrawable(R.styleable.VisualFontIconButton_buttonBackground));
             } else {
-                setBackgroundDrawable(a.getDrawable(1));
+                setBackgroundDrawable(a.getDrawable(R.styleable.VisualFontIconButton_buttonBackground));
             }
         } finally {
             // Recycling in finally returns the TypedArray even when a read throws.
@@ -129,8 +127,7 @@ public class VisualFontIconButton extends View {
     private int measureWidth(int measureSpec)
     {
         // Width always takes the spec size whatever the mode, so an UNSPECIFIED spec gives 0.
-        int size = View.MeasureSpec.getSize(measureSpec);
-        return size;
+        return View.MeasureSpec.getSize(measureSpec);
     }
 
     public String getFontIcon() {
@@ -228,9 +225,8 @@ public class VisualFontIconButton extends View {
     }
     
     @Override
-    protected void onMeasure(int paramInt1, int paramInt2)
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
-        int measuredHeight = measureHeight(paramInt2);
-        setMeasuredDimension(measureWidth(paramInt1), measuredHeight);
+        setMeasuredDimension(measureWidth(widthMeasureSpec), measureHeight(heightMeasureSpec));
     }
 }

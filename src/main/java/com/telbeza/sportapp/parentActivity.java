@@ -267,9 +267,9 @@ public class parentActivity extends AppCompatActivity
             Toast.makeText(context.getApplicationContext(), R.string.syncserveriswrong, Toast.LENGTH_LONG).show();
     }
 
-	public void loadMatches(View v, View vv)
+	public void loadMatches(View matchesView, View loadingView)
 	{
-		runOnUiThread(new MatchesLoadTask(this, v, vv));
+		runOnUiThread(new MatchesLoadTask(this, matchesView, loadingView));
 	}
 
 	/**
@@ -923,7 +923,7 @@ public class parentActivity extends AppCompatActivity
             MenuInflater inflater = getMenuInflater();
             inflater.inflate(R.menu.options_menu_logoright, menu);
             ActionButton logoright = (ActionButton) android.support.v4.view.MenuItemCompat.getActionView(menu.findItem(R.id.logoright));
-            logoright.a(menu, R.id.logoright);
+            logoright.bindMenuItem(menu, R.id.logoright);
             return true;
         } else
         {
